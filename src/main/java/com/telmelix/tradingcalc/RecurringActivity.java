@@ -1,0 +1,463 @@
+package com.telmelix.tradingcalc;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.text.method.DigitsKeyListener;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.telmelix.tradingcalc.library.MySpinnerAdapter;
+import com.telmelix.tradingcalc.library.SpinerIDValue;
+import com.telmelix.tradingcalc.library.ValidateInput;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Recurring deposit calculator. A fixed amount is paid in every month for a whole number of
+ * months, and the chosen compounding period sets how interest accrues.
+ */
+public class RecurringActivity extends Activity {
+	
+	EditText principalText, periodText, rateText;
+	Spinner compoundingSpinner;
+	Button btnCalculate,btnReset;
+	TextView interestAmtText, apyLable, maturityText,principalLable,periodLable,rateLable,compoundingLable,interestAmtLable,maturityLable,apyText;
+	/**
+	 * Reference screen size in dp. Layout sizes are scaled by the ratio of the actual screen's dp
+	 * size to these.
+	 */
+	float baseDeviceHeight=811.8095f;
+	float baseDeviceWidth=411.42856f;
+	String lang="e";
+	Typeface tf;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.recuuringint);
+		
+		 AdView adViewRecurring = (AdView)findViewById(R.id.adViewRecurring);
+		    AdRequest adRequestRecurrring = new AdRequest.Builder().build();
+	        adViewRecurring.loadAd(adRequestRecurrring);
+		
+		final ValidateInput vi=new ValidateInput();
+		
+		tf = Typeface.createFromAsset(getAssets(), "Lohit-Gujarati.ttf");
+		
+		DisplayMetrics metrics = new DisplayMetrics();
+	    WindowManager wm = (WindowManager) this.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+	    Display display = wm.getDefaultDisplay();
+	    display.getMetrics(metrics);
+	    // density is pixels per dp, so the two divisions below give the screen size in dp.
+	    float xdpi = metrics.density;
+	    final float tempDeviceWidth=metrics.widthPixels/xdpi;
+	    final float tempDeviceHeight= metrics.heightPixels/xdpi;
+	    int density = metrics.densityDpi;
+
+		principalText = (EditText) findViewById(R.id.principalText);
+		periodText = (EditText)findViewById(R.id.periodText);
+		rateText = (EditText)findViewById(R.id.rateText);
+		compoundingSpinner = (Spinner)findViewById(R.id.compoundingSpinner);
+		interestAmtText = (TextView)findViewById(R.id.interestAmt);
+		maturityText = (TextView)findViewById(R.id.maturityAmt);
+		principalLable =  (TextView)findViewById(R.id.principalLable);
+		periodLable = (TextView)findViewById(R.id.periodLable);
+		rateLable = (TextView)findViewById(R.id.rateLable);
+		compoundingLable = (TextView)findViewById(R.id.compoundingLable);
+		interestAmtLable = (TextView)findViewById(R.id.interestAmtLable);
+		maturityLable = (TextView)findViewById(R.id.maturityLable);
+		
+		principalLable.setTypeface(tf);
+		periodLable.setTypeface(tf);
+		rateLable.setTypeface(tf);
+		compoundingLable.setTypeface(tf);
+		interestAmtLable.setTypeface(tf);
+		maturityLable.setTypeface(tf);
+		
+		btnCalculate = (Button)findViewById(R.id.btnCalculate);
+		btnReset=(Button)findViewById(R.id.btnReset);
+		
+		try{
+			if (getIntent().getExtras() != null) {
+		           lang = getIntent().getExtras().getString("lang");
+		           if(lang.equals("g")){
+		        	   //Gujarati labels
+		        	   principalLable.setText("માસિક રોકાણ");
+		        	   periodLable.setText("અવધી(મહિનામાં)");
+		        	   rateLable.setText("વ્યાજનો દર(%-વાર્ષિક)");
+		        	   compoundingLable.setText("વ્યાજ ઉમેરવાનો સમય");
+		        	   interestAmtLable.setText("વ્યાજની રકમ");
+		        	   maturityLable.setText("પાકતી રકમ");
+		           }
+			}
+			// 3 is InputType.TYPE_CLASS_PHONE, a keypad that offers a decimal point. The watchers
+			// below reject any text validateFloat refuses.
+			principalText.setInputType(3);
+			rateText.setInputType(3);
+			// Period accepts digits only, so Integer.parseInt in calculateInterest sees no sign or
+			// decimal point.
+			periodText.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
+			
+			
+			//spinner
+			SpinerIDValue[] spinnerArray = new SpinerIDValue[4];
+	
+	        // These ids must match the branches in calculateInterest. Any other id leaves all
+	        // results at zero.
+	        final SpinerIDValue m = new SpinerIDValue("m", "Monthly");
+	        final SpinerIDValue q = new SpinerIDValue("q", "Quarterly");
+	        final SpinerIDValue h = new SpinerIDValue("h", "Half-Yearly");
+	        final SpinerIDValue y = new SpinerIDValue("y", "Yearly");
+	        spinnerArray[0] = m;
+	        spinnerArray[1] = q;
+	        spinnerArray[2] = h;
+	        spinnerArray[3] = y;
+
+	        MySpinnerAdapter adapter =
+	            new MySpinnerAdapter(
+	            RecurringActivity.this,
+	            android.R.layout.simple_spinner_item,
+	            spinnerArray );
+
+	        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+	        compoundingSpinner.setAdapter(adapter);
+			
+	        //principalLable
+			LayoutParams parms = principalLable.getLayoutParams();
+			// Each size is dp × density × (screen width in dp / base width). Example: 150 dp on a
+			// 360 dp screen at density 3 gives 150 × 3 × 360 / 411.43 = 393 px.
+			float gu3 = 150f * xdpi;
+			float gu4 = gu3 * tempDeviceWidth;
+    		float gu6 = gu4 / baseDeviceWidth;
+    		parms.width = (int)gu6;
+			
+			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)principalText.getLayoutParams();
+			float gu11 = 10f * xdpi;
+			float gu12 = gu11 * tempDeviceWidth;
+    		float gu14 = gu12 / baseDeviceWidth;
+			layoutParams.setMargins((int) gu14, 0, 0, 0);
+			principalText.setLayoutParams(layoutParams);
+			//principalText1
+			LayoutParams parms1 = principalText.getLayoutParams();
+			float gu = 120f * xdpi;
+			float gu1 = gu * tempDeviceWidth;
+    		float gu7 = gu1 / baseDeviceWidth;
+    		parms1.width = (int)gu7;
+    		
+    		//periodLable
+			LayoutParams periodLableLayoutParams = periodLable.getLayoutParams();
+			float gu8 = 150f * xdpi;
+			float gu9 = gu8 * tempDeviceWidth;
+    		float gu15 = gu9 / baseDeviceWidth;
+			periodLableLayoutParams.width = (int)gu15;
+			
+			LinearLayout.LayoutParams periodLayoutParams = (LinearLayout.LayoutParams)periodText.getLayoutParams();
+			periodLayoutParams.setMargins((int) gu14, 0, 0, 0);
+			periodText.setLayoutParams(periodLayoutParams);
+			//periodText1
+			LayoutParams parms3 = periodText.getLayoutParams();
+			parms3.width = (int)gu7;
+    		
+    		//rateLable
+			LayoutParams rateLableLayoutParams = rateLable.getLayoutParams();
+			rateLableLayoutParams.width = (int)gu15;
+			
+			LinearLayout.LayoutParams rateLayoutParams = (LinearLayout.LayoutParams)rateText.getLayoutParams();
+			rateLayoutParams.setMargins((int) gu14, 0, 0, 0);
+			rateText.setLayoutParams(rateLayoutParams);
+			//rateText1
+			LayoutParams parms5 = rateText.getLayoutParams();
+			parms5.width = (int)gu7;
+			
+			//compoundingLable
+			LayoutParams compoundingLableLayoutParams = compoundingLable.getLayoutParams();
+			compoundingLableLayoutParams.width = (int)gu15;
+			
+			LinearLayout.LayoutParams compoundingLayoutParams = (LinearLayout.LayoutParams)compoundingSpinner.getLayoutParams();
+			float gu28 = 5f * xdpi;
+			float gu29 = gu28 * tempDeviceHeight;
+			// The top margin scales by screen height, not width.
+			compoundingLayoutParams.setMargins((int) gu14, (int) (gu29 / baseDeviceHeight), 0, 0);
+			compoundingSpinner.setLayoutParams(compoundingLayoutParams);
+			//compoundingSpinner1
+			LayoutParams parms7 = compoundingSpinner.getLayoutParams();
+			float gu30 = 125f * xdpi;
+			float gu31 = gu30 * tempDeviceWidth;
+    		float gu33 = gu31 / baseDeviceWidth;
+			parms7.width = (int)gu33;
+			
+			//btnCalculate
+			LinearLayout.LayoutParams btnCalculateLayoutParams = (LinearLayout.LayoutParams)btnCalculate.getLayoutParams();
+			btnCalculateLayoutParams.setMargins(0, 0, 0, 0);
+			btnCalculate.setLayoutParams(btnCalculateLayoutParams);
+			//btnCalculate1
+			LayoutParams parms9 = btnCalculate.getLayoutParams();
+			float gu16 = 130f * xdpi;
+			float gu17 = gu16 * tempDeviceWidth;
+    		float gu19 = gu17 / baseDeviceWidth;
+			parms9.width = (int)gu19;
+			//btnCalculate2
+			LayoutParams parms10 = btnCalculate.getLayoutParams();
+			float gu20 = 60f * xdpi;
+			float gu21 = gu20 * tempDeviceHeight;
+    		float gu23 = gu21 / baseDeviceHeight;
+			parms10.height = (int)gu23;
+			
+			//btnReset
+			LinearLayout.LayoutParams btnResetLayoutParams = (LinearLayout.LayoutParams)btnReset.getLayoutParams();
+			float gu24 = xdpi * 55f;
+			float gu25 = gu24 * tempDeviceWidth;
+    		float gu27 = gu25 / baseDeviceWidth;
+			btnResetLayoutParams.setMargins((int) gu27, 0, 0, 0);
+			btnReset.setLayoutParams(btnResetLayoutParams);
+			//btnReset1
+			LayoutParams parms11 = btnReset.getLayoutParams();
+			parms11.width = (int)gu19;
+			//btnReset2
+			LayoutParams parms12 = btnReset.getLayoutParams();
+			parms12.height = (int)gu23;
+			
+			//interestAmtLable
+			LayoutParams interestAmtLableLayoutParams = interestAmtLable.getLayoutParams();
+			interestAmtLableLayoutParams.width = (int)gu15;
+			
+			LinearLayout.LayoutParams interestAmtLayoutParams = (LinearLayout.LayoutParams)interestAmtText.getLayoutParams();
+			interestAmtLayoutParams.setMargins((int) gu14, 0, 0, 0);
+			interestAmtText.setLayoutParams(interestAmtLayoutParams);
+			//interestAmtText1
+			LayoutParams parms15 = interestAmtText.getLayoutParams();
+			parms15.width = (int)gu15;
+			
+			//maturityLable
+			LayoutParams maturityLableLayoutParams = maturityLable.getLayoutParams();
+			maturityLableLayoutParams.width = (int)gu15;
+			
+			LinearLayout.LayoutParams maturityLayoutParams = (LinearLayout.LayoutParams)maturityText.getLayoutParams();
+			maturityLayoutParams.setMargins((int) gu14, 0, 0, 0);
+			maturityText.setLayoutParams(maturityLayoutParams);
+			//maturityText1
+			LayoutParams parms17 = maturityText.getLayoutParams();
+			parms17.width = (int)gu15;
+			
+			
+			btnCalculate.setOnClickListener(new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View arg0) {
+					
+					
+					MainActivity mainActRef=new MainActivity();// for ad
+					mainActRef.whenadshow+=1;
+					
+					String principal=principalText.getText().toString().replaceAll("\\s+", "");
+					String rate=rateText.getText().toString().replaceAll("\\s+", "");
+					String period=periodText.getText().toString().replaceAll("\\s+", "");
+					SpinerIDValue selectedOrigFCValue= (SpinerIDValue)compoundingSpinner.getSelectedItem();
+					String compounding=selectedOrigFCValue.getId();
+					
+					Map<String, String> valueMap=calculateInterest(principal, rate, period, compounding);
+					interestAmtText.setText(valueMap.get("interest").toString());
+					maturityText.setText(valueMap.get("maturity").toString());
+				}
+			});
+
+			btnReset.setOnClickListener(new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View arg0) {
+					
+					MainActivity mainActRef=new MainActivity();// for ad
+					mainActRef.whenadshow+=1;
+					
+					// Reset restarts this activity with the same language. CLEAR_TOP with the
+					// default launch mode finishes the current instance, so every field starts
+					// empty.
+					Intent i = new Intent(getApplicationContext(), RecurringActivity.class);
+					i.putExtra("lang",lang);
+					i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
+					startActivity(i);
+					
+				}
+			});
+			
+				principalText.addTextChangedListener(new TextWatcher() {
+					String beforeChange="";
+					public void onTextChanged(CharSequence s, int start, int before,
+							int count) {				
+					}
+
+					public void beforeTextChanged(CharSequence s, int start, int count,
+							int after) {
+						beforeChange = (String) s.toString();
+						
+					}
+
+					// On invalid text, restores the text from before the edit. The setText call
+					// re-enters this watcher.
+					public void afterTextChanged(Editable s) {
+						boolean isvalid=vi.validateFloat(s.toString());
+						if(!isvalid){
+							principalText.setText(beforeChange);
+							principalText.setSelection(beforeChange.length()-1);
+						}				
+						
+					}
+				});
+				
+				rateText.addTextChangedListener(new TextWatcher() {
+					String beforeChange="";
+					public void onTextChanged(CharSequence s, int start, int before,
+							int count) {				
+					}
+
+					public void beforeTextChanged(CharSequence s, int start, int count,
+							int after) {
+						beforeChange = (String) s.toString();
+						
+					}
+
+					public void afterTextChanged(Editable s) {
+						boolean isvalid=vi.validateFloat(s.toString());
+						if(!isvalid){
+							rateText.setText(beforeChange);
+							rateText.setSelection(beforeChange.length()-1);
+						}				
+						
+					}
+				});
+		}catch(Exception ex){
+			
+		}
+	}
+
+	/**
+	 * Returns "interest", "maturity" and "apy" as decimal strings. Null or empty inputs count as
+	 * "0". Each installment is treated as paid at the start of its month.
+	 */
+	public Map<String, String> calculateInterest(String principal, String rate,
+			String period, String compounding) {	
+		if(principal==null || principal.length()==0) principal="0";
+		if(rate==null || rate.length()==0) rate="0";
+		if(period==null || period.length()==0) period="0";
+		Map<String, String> map = new HashMap<String, String>();
+		double maturity=0, interest=0; 
+		double apy=0;
+		float amt=Float.parseFloat(principal);
+		float r=Float.parseFloat(rate);
+		int n=Integer.parseInt(period);
+		
+		if(compounding.equals("m")){
+			double P=amt;
+			// Monthly rate from an annual percentage: 12% gives 0.01.
+			float interestRatePerPeriod = r/1200; 
+			double nMonthly = n;
+		    double onePlusR =  1 + interestRatePerPeriod;
+		    double onePlusRMonthsMinusOne = Math.pow(onePlusR,nMonthly)-1;
+		 
+		    // 1 - (1+i)^-1 equals i/(1+i), so dividing by it multiplies the annuity factor by
+		    // (1+i), crediting each deposit with a full month of interest. Example: 1000 a month
+		    // at 12% for 12 months gives 1000 × 0.126825 / 0.00990099 = 12809.33 maturity and
+		    // 809.33 interest.
+		    double temp = 1 - Math.pow(onePlusR, -1);
+		    double P1 = 0;
+		    
+		    // temp is zero only when the rate is zero, and this guard avoids dividing by it.
+		    if(temp==0) P1 = 0;
+		    else P1 = (P*onePlusRMonthsMinusOne/temp);
+		    
+		    // BigDecimal(double) takes the exact binary value, which is then rounded half up to
+		    // two decimals.
+		    maturity =  new BigDecimal(P1).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		    // Total paid in is installment × months, so interest is the amount by which maturity
+		    // exceeds it.
+		    interest=  new BigDecimal(maturity-(amt*n)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		   
+		    // Effective annual yield, (1+i)^(periods per year) − 1, expressed as a percent.
+		    apy = ((Math.pow(onePlusR, 12)-1)*100);
+		    apy=  new BigDecimal(apy).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+			
+		}else if(compounding.equals("q")){
+			// Float division keeps partial quarters, so 10 months is 3.33 quarters.
+			float nQuats = (float) n/3;
+			double P=amt;
+			float interestRatePerPeriod = r/400; 
+		    double onePlusR =  1 + interestRatePerPeriod;
+		    double onePlusRQuatonsMinusOne = Math.pow(onePlusR,nQuats)-1;
+		  
+		    // (1+i)^(-1/3) converts the quarterly rate to a monthly one, because deposits are
+		    // still monthly.
+		    double temp = 1 - Math.pow(onePlusR, -0.333333333f);
+		    BigDecimal temp2 = new BigDecimal(temp);
+		    double P1 = 0;
+		    
+		    
+		    if(temp2.doubleValue()==0) P1 = 0;
+		    else P1 = (P*onePlusRQuatonsMinusOne/temp2.doubleValue());
+		    
+		    maturity=  new BigDecimal(P1).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		    interest =  new BigDecimal(maturity-(amt*n)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		    apy = ((Math.pow(onePlusR, 4)-1)*100);
+		    apy=  new BigDecimal(apy).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		} 
+		else if(compounding.equals("h")){
+			float nHalfs = (float) n/6;
+			double P=amt;
+			float interestRatePerPeriod = r/200; 
+		    double onePlusR =  1 + interestRatePerPeriod;
+		    double onePlusRHalfsMinusOne = Math.pow(onePlusR,nHalfs)-1;
+		  
+		    // The exponent -1/6 likewise gives the monthly equivalent of the half-yearly rate.
+		    double temp = 1 - Math.pow(onePlusR, -0.166666667f);
+		    double P1 = 0;
+		    
+		    if(temp==0) P1 = 0;
+		    else P1 = (P*onePlusRHalfsMinusOne/temp);
+		    
+		    maturity=  new BigDecimal(P1).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		    interest =  new BigDecimal(maturity-(amt*n)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		    apy = ((Math.pow(onePlusR, 2)-1)*100);
+		    apy=  new BigDecimal(apy).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		}
+		else if(compounding.equals("y")){
+			float nYears = (float) n/12;
+			double P=amt;
+			float interestRatePerPeriod = r/100; 
+		    double onePlusR =  1 + interestRatePerPeriod;
+		    double onePlusRYearsMinusOne = Math.pow(onePlusR,nYears)-1;
+		    // -0.083333336f is the float nearest -1/12. The yearly APY equals the entered rate.
+		    double temp = 1 - Math.pow(onePlusR, -0.083333336f);
+		    double P1 = 0;
+		    
+		    if(temp==0) P1 = 0;
+		    else P1 = (P *onePlusRYearsMinusOne/temp);
+		    
+		    maturity=  new BigDecimal(P1).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		    interest =  new BigDecimal(maturity-(amt*n)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		    apy = ((Math.pow(onePlusR, 1)-1)*100);
+		    apy=  new BigDecimal(apy).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		}
+	    
+		map.put("interest", interest+"");
+		map.put("maturity", maturity+"");
+		map.put("apy", apy+"");
+		
+		return map;
+	}
+}
