@@ -13,7 +13,7 @@ import java.util.Comparator;
 /**
  * Spinner adapter over SpinerIDValue items. Each row shows the item's toString in a bundled font.
  */
-public class MySpinnerAdapter extends ArrayAdapter
+public class MySpinnerAdapter<T> extends ArrayAdapter
 {
 	Context context;
 
