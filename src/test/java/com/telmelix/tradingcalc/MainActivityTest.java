@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -64,6 +65,7 @@ public class MainActivityTest {
 	@Test
 	public void homeShowsSixTilesAndTwoLanguages() {
 		assertArrayEquals(ENGLISH_TILES, tiles());
+		assertTrue("the grid is on screen", grid.getGlobalVisibleRect(new Rect()));
 		assertEquals(2, languages.getCount());
 		assertEquals("English", languages.getItemAtPosition(0).toString());
 		assertEquals("ગુજરાતી", languages.getItemAtPosition(1).toString());
