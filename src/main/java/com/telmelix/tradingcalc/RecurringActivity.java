@@ -378,8 +378,9 @@ public class RecurringActivity extends Activity {
 		    double temp = 1 - Math.pow(onePlusR, -1);
 		    double P1 = 0;
 		    
-		    // temp is zero only when the rate is zero, and this guard avoids dividing by it.
-		    if(temp==0) P1 = 0;
+		    // temp is zero only when the rate is zero. This guard avoids dividing by it, and with no
+		    // interest the deposit matures at what was paid in.
+		    if(temp==0) P1 = P*n;
 		    else P1 = (P*onePlusRMonthsMinusOne/temp);
 		    
 		    // BigDecimal(double) takes the exact binary value, which is then rounded half up to
@@ -408,7 +409,7 @@ public class RecurringActivity extends Activity {
 		    double P1 = 0;
 		    
 		    
-		    if(temp2.doubleValue()==0) P1 = 0;
+		    if(temp2.doubleValue()==0) P1 = P*n;
 		    else P1 = (P*onePlusRQuatonsMinusOne/temp2.doubleValue());
 		    
 		    maturity=  new BigDecimal(P1).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -427,7 +428,7 @@ public class RecurringActivity extends Activity {
 		    double temp = 1 - Math.pow(onePlusR, -0.166666667f);
 		    double P1 = 0;
 		    
-		    if(temp==0) P1 = 0;
+		    if(temp==0) P1 = P*n;
 		    else P1 = (P*onePlusRHalfsMinusOne/temp);
 		    
 		    maturity=  new BigDecimal(P1).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -445,7 +446,7 @@ public class RecurringActivity extends Activity {
 		    double temp = 1 - Math.pow(onePlusR, -0.083333336f);
 		    double P1 = 0;
 		    
-		    if(temp==0) P1 = 0;
+		    if(temp==0) P1 = P*n;
 		    else P1 = (P *onePlusRYearsMinusOne/temp);
 		    
 		    maturity=  new BigDecimal(P1).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();

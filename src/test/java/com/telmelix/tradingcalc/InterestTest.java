@@ -66,7 +66,10 @@ public class InterestTest {
 	public void blankFieldsCountAsZero() {
 		assertShows(new String[] { "0.0", "0.0", "0.0%" }, calculate(open(CompoundActivity.class, "e"), "", "", "", 0));
 		assertShows(new String[] { "0.0", "1000.0" }, calculate(open(SimpleActivity.class, "e"), "1000", "", "10", 0));
-		assertShows(new String[] { "0.0", "0.0" }, calculate(open(RecurringActivity.class, "e"), "", "12", "12", 0));
+		// with no rate a deposit matures at what was paid in, whatever the compounding
+		for (int compounding = 0; compounding < 4; compounding++) {
+			assertShows(new String[] { "0.0", "12000.0" }, calculate(open(RecurringActivity.class, "e"), "1000", "12", "", compounding));
+		}
 	}
 
 	@Test
