@@ -248,7 +248,17 @@ public class CompoundActivity extends Activity {
                     SpinerIDValue obj = (SpinerIDValue) compoundingSpinner.getSelectedItem();
                     String compounding = obj.getId();
 
-                    Map<String, String> resultMap = calculateInterest(principalAmount, rate, period, compounding);
+                    Map<String, String> resultMap;
+                    try {
+                        resultMap = calculateInterest(principalAmount, rate, period, compounding);
+                    } catch (NumberFormatException e) {
+                        // A period too long for an int, or a maturity too large for a number, has
+                        // no answer, so the last one is cleared rather than left showing.
+                        interestAmtText.setText("");
+                        maturityText.setText("");
+                        apyText.setText("");
+                        return;
+                    }
 
                     // The map always holds all three keys, so these lookups are never null.
                     interestAmtText.setText(resultMap.get("interest").toString());
@@ -283,7 +293,7 @@ public class CompoundActivity extends Activity {
                     if(!vi.validateFloat(edit.toString()))
                     {
                         principalText.setText(beforeChange);
-                        principalText.setSelection(beforeChange.length()-1);
+                        principalText.setSelection(Math.max(0, principalText.length()-1));
                     }
                 }
                 public void beforeTextChanged(CharSequence cs, int start, int before, int count) {
@@ -301,7 +311,7 @@ public class CompoundActivity extends Activity {
                     if(!vi.validateFloat(edit.toString()))
                     {
                         rateText.setText(beforeChange);
-                        rateText.setSelection(beforeChange.length()-1);
+                        rateText.setSelection(Math.max(0, rateText.length()-1));
                     }
                 }
                 public void beforeTextChanged(CharSequence cs, int start, int before, int count) {
@@ -325,8 +335,8 @@ public class CompoundActivity extends Activity {
         String tRate  = (rate == null || rate.length() == 0) ? "0" : rate;
         String tPeriod  = (period == null || period.length() == 0) ? "0" : period;
 
-        float lPrincipal = Float.parseFloat(tPrincipal);
-        float lRate = Float.parseFloat(tRate);
+        double lPrincipal = Double.parseDouble(tPrincipal);
+        double lRate = Double.parseDouble(tRate);
         // Integer.parseInt accepts only whole numbers, and periodText is limited to the digits
         // 0-9.
         int lPeriod = Integer.parseInt(tPeriod);
@@ -334,7 +344,7 @@ public class CompoundActivity extends Activity {
         double interest = 0;
         double maturity = 0;
         double apy = 0;
-        float one = 1;
+        double one = 1;
         double tMaturity = 0;
 
         // These codes must match the ids given to the spinner items in onCreate. Any other code
@@ -344,21 +354,20 @@ public class CompoundActivity extends Activity {
             //I = A-P
             //n is monthly compounding so: n=12
 
-            float n = 12;
-            float monthlyRate = lRate/100;
+            double n = 12;
+            double monthlyRate = lRate/100;
             monthlyRate = monthlyRate/n;
             monthlyRate = monthlyRate+one;
 
             // Period is entered in whole months, so it becomes fractional years. The exponent n *
             // years is then the number of compounding periods, for example 24 months monthly gives
             // 12 * 2 = 24.
-            float years = lPeriod/12.0f;
-            float totalTime = n*years;
+            double years = lPeriod/12.0;
+            double totalTime = n*years;
 
             // Worked example with principal 10000, rate 12 and 24 months, compounded monthly. The
             // factor is 1 + 0.12 / 12 = 1.01, maturity is 10000 * 1.01^24 = 12697.35, interest is
-            // 2697.35, and apy is (1.01^12 - 1) * 100 = 12.68. Float arithmetic can shift the last
-            // digit.
+            // 2697.35, and apy is (1.01^12 - 1) * 100 = 12.68.
             maturity = Math.pow(monthlyRate,totalTime);
             maturity = maturity * lPrincipal;
             // new BigDecimal(double) keeps the exact binary value before HALF_UP rounding to 2
@@ -383,13 +392,13 @@ public class CompoundActivity extends Activity {
             //I = A-P
             //n is quaterly compounding so: 4
 
-            float n = 4;
-            float qRate = lRate/100;
+            double n = 4;
+            double qRate = lRate/100;
             qRate = qRate/n;
             qRate = qRate+one;
 
-            float years = lPeriod/12.0f;
-            float totalTime = n * years;
+            double years = lPeriod/12.0;
+            double totalTime = n * years;
 
             maturity = Math.pow(qRate,totalTime);
             maturity = maturity * lPrincipal;
@@ -410,13 +419,13 @@ public class CompoundActivity extends Activity {
             //I = A-P
             //n is half yearly compounding so: 2
 
-            float n = 2;
-            float hyRate = lRate/100;
+            double n = 2;
+            double hyRate = lRate/100;
             hyRate = hyRate/n;
             hyRate = hyRate+one;
 
-            float years = lPeriod/12.0f;
-            float totalTime = n*years;
+            double years = lPeriod/12.0;
+            double totalTime = n*years;
 
             maturity = Math.pow(hyRate,totalTime);
             maturity = maturity * lPrincipal;
@@ -436,13 +445,13 @@ public class CompoundActivity extends Activity {
             //I = A-P
             //n is yearly compounding so: 1
 
-            float n = 1;
-            float yRate  = lRate/100;
+            double n = 1;
+            double yRate  = lRate/100;
             yRate = yRate/n;
             yRate = yRate+one;
 
-            float years  = lPeriod/12.0f;
-            float totalTime = n*years;
+            double years  = lPeriod/12.0;
+            double totalTime = n*years;
 
             maturity = Math.pow(yRate,totalTime);
             maturity = maturity * lPrincipal;
@@ -458,10 +467,10 @@ public class CompoundActivity extends Activity {
             apy = new BigDecimal(apy).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         }
 
-        // String concatenation of a double does not pad decimals, so 100.50 is shown as "100.5"
-        // and zero as "0.0".
-        resultMap.put("interest", ""+interest);
-        resultMap.put("maturity", ""+maturity);
+        // Plain decimal text does not pad decimals, so 100.50 is shown as "100.5" and zero as
+        // "0.0", and ten million or more is written out in full rather than in E notation.
+        resultMap.put("interest", BigDecimal.valueOf(interest).toPlainString());
+        resultMap.put("maturity", BigDecimal.valueOf(maturity).toPlainString());
         resultMap.put("apy", ""+apy);
 
         return resultMap;

@@ -178,7 +178,7 @@ public class PercentageActivity extends Activity {
 					// revert to the previous text when the new input is not a valid number
 					if(!validateInput.validateFloat(s.toString())){
 						edtTxt.setText(beforeChange);
-						edtTxt.setSelection(beforeChange.length()-1);
+						edtTxt.setSelection(Math.max(0, edtTxt.length()-1));
 					}
 					// Both fields are read on each change, so editing either one recomputes the
 					// same answer. Empty fields count as 0 inside perCalc1.
@@ -204,7 +204,7 @@ public class PercentageActivity extends Activity {
 				public void afterTextChanged(Editable s) {
 					if(!validateInput.validateFloat(s.toString())){
 						edtTxt2.setText(beforeChange);
-						edtTxt2.setSelection(beforeChange.length()-1);
+						edtTxt2.setSelection(Math.max(0, edtTxt2.length()-1));
 					}
 					String res=perCalc1(edtTxt.getText().toString(), edtTxt2.getText().toString());
 					AnsText.setText(res);
@@ -274,7 +274,7 @@ public class PercentageActivity extends Activity {
 			AnsTextCal2.setText("");
 			LinearLayout.LayoutParams laypar26=new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT,android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 			laypar26.setMargins((int)((5*scaleVal*dpWidth)/baseDeviceWidth), 0, 0, 0);
-			AnsTextCal2.setLayoutParams(laypar10);
+			AnsTextCal2.setLayoutParams(laypar26);
 			AnsTextCal2.setTextColor(Color.parseColor("#FFFF00"));
 			AnsTextCal2.setTextSize(25);
 			ln4.addView(AnsTextCal2);
@@ -299,7 +299,7 @@ public class PercentageActivity extends Activity {
 				public void afterTextChanged(Editable s) {
 					if(!validateInput.validateFloat(s.toString())){
 						edtTxtCal2.setText(beforeChange);
-						edtTxtCal2.setSelection(beforeChange.length()-1);
+						edtTxtCal2.setSelection(Math.max(0, edtTxtCal2.length()-1));
 					}
 					// The argument order matters: perCalc2 divides by its second argument, so
 					// swapping the fields inverts the percentage.
@@ -325,7 +325,7 @@ public class PercentageActivity extends Activity {
 				public void afterTextChanged(Editable s) {
 					if(!validateInput.validateFloat(s.toString())){
 						edtTxt2Cal2.setText(beforeChange);
-						edtTxt2Cal2.setSelection(beforeChange.length()-1);
+						edtTxt2Cal2.setSelection(Math.max(0, edtTxt2Cal2.length()-1));
 					}
 					String res=perCalc2(edtTxtCal2.getText().toString(), edtTxt2Cal2.getText().toString());
 					AnsTextCal2.setText(res);
@@ -346,7 +346,7 @@ public class PercentageActivity extends Activity {
 			edtTxtCal3.setLayoutParams(laypar30);
 			edtTxtCal3.setWidth((int)((60*scaleVal*dpWidth)/baseDeviceWidth));
 			edtTxtCal3.setTextSize(20);
-			edtTxtCal3.setId(100001);
+			edtTxtCal3.setId(100003);
 			ln5.addView(edtTxtCal3);
 			TextView txtVwCal3=new TextView(this);
 			txtVwCal3.setText(" is ");
@@ -362,7 +362,7 @@ public class PercentageActivity extends Activity {
 			edtTxt2Cal3.setLayoutParams(laypar34);
 			edtTxt2Cal3.setWidth((int)((60*scaleVal*dpWidth)/baseDeviceWidth));
 			edtTxt2Cal3.setTextSize(20);
-			edtTxt2Cal3.setId(100002);
+			edtTxt2Cal3.setId(100004);
 			ln5.addView(edtTxt2Cal3);
 			TextView txtVw3Cal3=new TextView(this);
 			txtVw3Cal3.setText(" % of what?");
@@ -417,7 +417,7 @@ public class PercentageActivity extends Activity {
 				public void afterTextChanged(Editable s) {
 					if(!validateInput.validateFloat(s.toString())){
 						edtTxtCal3.setText(beforeChange);
-						edtTxtCal3.setSelection(beforeChange.length()-1);
+						edtTxtCal3.setSelection(Math.max(0, edtTxtCal3.length()-1));
 					}
 					// perCalc3 divides by the percent field, so an empty or zero percent shows 0.0
 					// until a value is typed.
@@ -443,7 +443,7 @@ public class PercentageActivity extends Activity {
 				public void afterTextChanged(Editable s) {
 					if(!validateInput.validateFloat(s.toString())){
 						edtTxt2Cal3.setText(beforeChange);
-						edtTxt2Cal3.setSelection(beforeChange.length()-1);
+						edtTxt2Cal3.setSelection(Math.max(0, edtTxt2Cal3.length()-1));
 					}
 					String res=perCalc3(edtTxtCal3.getText().toString(), edtTxt2Cal3.getText().toString());
 					AnsTextCal3.setText(res);
@@ -549,7 +549,7 @@ public class PercentageActivity extends Activity {
 					public void afterTextChanged(Editable s) {
 						if(!validateInput.validateFloat(s.toString())){
 							edtTxt.setText(beforeChange);
-							edtTxt.setSelection(beforeChange.length()-1);
+							edtTxt.setSelection(Math.max(0, edtTxt.length()-1));
 						}
 						// Same recompute as the "e" branch: either field's change refreshes
 						// AnsText from both fields.
@@ -575,7 +575,7 @@ public class PercentageActivity extends Activity {
 					public void afterTextChanged(Editable s) {
 						if(!validateInput.validateFloat(s.toString())){
 							edtTxt2.setText(beforeChange);
-							edtTxt2.setSelection(beforeChange.length()-1);
+							edtTxt2.setSelection(Math.max(0, edtTxt2.length()-1));
 						}
 						String res=perCalc1(edtTxt.getText().toString(), edtTxt2.getText().toString());
 						AnsText.setText(res);
@@ -671,7 +671,7 @@ public class PercentageActivity extends Activity {
 					public void afterTextChanged(Editable s) {
 						if(!validateInput.validateFloat(s.toString())){
 							edtTxtCal2.setText(beforeChange);
-							edtTxtCal2.setSelection(beforeChange.length()-1);
+							edtTxtCal2.setSelection(Math.max(0, edtTxtCal2.length()-1));
 						}
 						// perCalc2 gets the first field as the part and the second as the whole,
 						// matching the "e" branch.
@@ -697,7 +697,7 @@ public class PercentageActivity extends Activity {
 					public void afterTextChanged(Editable s) {
 						if(!validateInput.validateFloat(s.toString())){
 							edtTxt2Cal2.setText(beforeChange);
-							edtTxt2Cal2.setSelection(beforeChange.length()-1);
+							edtTxt2Cal2.setSelection(Math.max(0, edtTxt2Cal2.length()-1));
 						}
 						String res=perCalc2(edtTxtCal2.getText().toString(), edtTxt2Cal2.getText().toString());
 						AnsTextCal2.setText(res);
@@ -716,7 +716,7 @@ public class PercentageActivity extends Activity {
 				edtTxtCal3.setLayoutParams(laypar30);
 				edtTxtCal3.setWidth((int)((60*scaleVal*dpWidth)/baseDeviceWidth));
 				edtTxtCal3.setTextSize(20);
-				edtTxtCal3.setId(100001);
+				edtTxtCal3.setId(100003);
 				ln5.addView(edtTxtCal3);
 				TextView txtVwCal3=new TextView(this);
 				txtVwCal3.setText(" \u0A8F \u0a95\u0ac7\u0a9f\u0ab2\u0abe\u0aa8\u0abe");
@@ -733,7 +733,7 @@ public class PercentageActivity extends Activity {
 				edtTxt2Cal3.setLayoutParams(laypar34);
 				edtTxt2Cal3.setWidth((int)((60*scaleVal*dpWidth)/baseDeviceWidth));
 				edtTxt2Cal3.setTextSize(20);
-				edtTxt2Cal3.setId(100002);
+				edtTxt2Cal3.setId(100004);
 				ln5.addView(edtTxt2Cal3);
 				TextView txtVw3Cal3=new TextView(this);
 				txtVw3Cal3.setText("\u0a9f\u0a95\u0abe(%) \u0aa5\u0abe\u0aaf?");
@@ -790,7 +790,7 @@ public class PercentageActivity extends Activity {
 					public void afterTextChanged(Editable s) {
 						if(!validateInput.validateFloat(s.toString())){
 							edtTxtCal3.setText(beforeChange);
-							edtTxtCal3.setSelection(beforeChange.length()-1);
+							edtTxtCal3.setSelection(Math.max(0, edtTxtCal3.length()-1));
 						}
 						// perCalc3 gets the amount field first and the percent field second,
 						// matching the "e" branch.
@@ -816,7 +816,7 @@ public class PercentageActivity extends Activity {
 					public void afterTextChanged(Editable s) {
 						if(!validateInput.validateFloat(s.toString())){
 							edtTxt2Cal3.setText(beforeChange);
-							edtTxt2Cal3.setSelection(beforeChange.length()-1);
+							edtTxt2Cal3.setSelection(Math.max(0, edtTxt2Cal3.length()-1));
 						}
 						String res=perCalc3(edtTxtCal3.getText().toString(), edtTxt2Cal3.getText().toString());
 						AnsTextCal3.setText(res);

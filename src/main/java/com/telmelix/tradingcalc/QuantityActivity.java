@@ -31,7 +31,7 @@ import java.math.BigDecimal;
  */
 public class QuantityActivity extends Activity{
 	TextView PriceLable, QuantityLable, TotalLable, itemLable;
-	float totalPrice = 0.0f;
+	double totalPrice = 0.0;
 	/**
 	 * Always one past the last row number, never the row count itself. For example, after onCreate
 	 * it is 8 for rows 1 to 7. calculateTotalPrice, Save and addMoreItems all loop or append
@@ -326,7 +326,7 @@ public class QuantityActivity extends Activity{
 						// Places the cursor before the last character of the restored text.
 						// Math.max keeps it at 0 when the restored text is empty, where length-1
 						// would be -1.
-						editQuantity.setSelection(Math.max(0, beforeChange.length()-1));
+						editQuantity.setSelection(Math.max(0, editQuantity.length()-1));
 					}
 					// Recomputes from both fields, not just the one that changed, so editing
 					// either one keeps the row total consistent.
@@ -362,7 +362,7 @@ public class QuantityActivity extends Activity{
 					//logic to check price value
 					if(!vi.validateFloat(s.toString())){
 						TextView_price.setText(beforeChange);
-						TextView_price.setSelection(Math.max(0, beforeChange.length()-1));
+						TextView_price.setSelection(Math.max(0, TextView_price.length()-1));
 					}
 					String totalP = multiplyQP(editQuantity.getText().toString(),TextView_price.getText().toString());
 					totalPriceText1.setText(totalP);
@@ -486,30 +486,30 @@ public class QuantityActivity extends Activity{
 		}
 		// Quantity must be a plain integer string by now. The watchers put back the previous text
 		// when validateInteger fails, before calling this.
-		float a = Integer.parseInt(quantity);
-		float b = Float.parseFloat(price);
-		float c= a * b;
-		// BigDecimal(float) takes the exact binary value of c, so HALF_UP rounds that value rather
-		// than the decimal the user typed. For example, 3 × 2.5 = 7.5 gives "7.5", and a trailing
-		// zero is not kept.
+		double a = Integer.parseInt(quantity);
+		double b = Double.parseDouble(price);
+		double c= a * b;
+		// BigDecimal(double) takes the exact binary value of c, so HALF_UP rounds that value rather
+		// than the decimal the user typed. For example, 3 × 2.5 = 7.5 gives "7.5", a trailing
+		// zero is not kept, and ten million or more is written out in full, not in E notation.
 		BigDecimal bd = new BigDecimal(c);
 		bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
-		c = bd.floatValue();
-		return c+"";
+		c = bd.doubleValue();
+		return BigDecimal.valueOf(c).toPlainString();
 	}
 	public String calculateTotalPrice(){
-		totalPrice = 0.0f;
+		totalPrice = 0.0;
 		// Reads every row total back from its TextView, so each row must exist and hold parseable
 		// text. Rows start at "0" and are only ever overwritten with multiplyQP output.
 		for(int i = 1; i < noOfItem; i++){			
 			TextView totalPrice_d = (TextView) findViewById(i+2000);
-			float temp = Float.parseFloat(totalPrice_d.getText().toString());
+			double temp = Double.parseDouble(totalPrice_d.getText().toString());
 			totalPrice = totalPrice + temp;
 		}
 		BigDecimal bd = new BigDecimal(totalPrice);
 		bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
-		totalPrice = bd.floatValue();
-		return totalPrice+"";
+		totalPrice = bd.doubleValue();
+		return BigDecimal.valueOf(totalPrice).toPlainString();
 	}
 	//addMoreItems
 	public void addMoreItems(final TextView totalPriceText){
@@ -648,7 +648,7 @@ public class QuantityActivity extends Activity{
 					//logic to check quantity value
 					if(!vi.validateInteger(s.toString())){
 						editQuantity1.setText(beforeChange);
-						editQuantity1.setSelection(Math.max(0, beforeChange.length()-1));
+						editQuantity1.setSelection(Math.max(0, editQuantity1.length()-1));
 					}					
 					String totalP = multiplyQP(editQuantity1.getText().toString(),quantityPrice1.getText().toString());
 					totalPriceText1.setText(totalP);
@@ -681,7 +681,7 @@ public class QuantityActivity extends Activity{
 					//logic to check price value
 					if(!vi.validateFloat(s.toString())){
 						quantityPrice1.setText(beforeChange);
-						quantityPrice1.setSelection(Math.max(0, beforeChange.length()-1));
+						quantityPrice1.setSelection(Math.max(0, quantityPrice1.length()-1));
 					}
 					String totalP = multiplyQP(editQuantity1.getText().toString(),quantityPrice1.getText().toString());
 					totalPriceText1.setText(totalP);

@@ -272,7 +272,16 @@ public class RecurringActivity extends Activity {
 					SpinerIDValue selectedOrigFCValue= (SpinerIDValue)compoundingSpinner.getSelectedItem();
 					String compounding=selectedOrigFCValue.getId();
 					
-					Map<String, String> valueMap=calculateInterest(principal, rate, period, compounding);
+					Map<String, String> valueMap;
+					try {
+						valueMap=calculateInterest(principal, rate, period, compounding);
+					} catch (NumberFormatException e) {
+						// A period too long for an int, or a maturity too large for a number, has
+						// no answer, so the last one is cleared rather than left showing.
+						interestAmtText.setText("");
+						maturityText.setText("");
+						return;
+					}
 					interestAmtText.setText(valueMap.get("interest").toString());
 					maturityText.setText(valueMap.get("maturity").toString());
 				}
@@ -315,7 +324,7 @@ public class RecurringActivity extends Activity {
 						boolean isvalid=vi.validateFloat(s.toString());
 						if(!isvalid){
 							principalText.setText(beforeChange);
-							principalText.setSelection(beforeChange.length()-1);
+							principalText.setSelection(Math.max(0, principalText.length()-1));
 						}				
 						
 					}
@@ -337,7 +346,7 @@ public class RecurringActivity extends Activity {
 						boolean isvalid=vi.validateFloat(s.toString());
 						if(!isvalid){
 							rateText.setText(beforeChange);
-							rateText.setSelection(beforeChange.length()-1);
+							rateText.setSelection(Math.max(0, rateText.length()-1));
 						}				
 						
 					}
@@ -359,14 +368,14 @@ public class RecurringActivity extends Activity {
 		Map<String, String> map = new HashMap<String, String>();
 		double maturity=0, interest=0; 
 		double apy=0;
-		float amt=Float.parseFloat(principal);
-		float r=Float.parseFloat(rate);
+		double amt=Double.parseDouble(principal);
+		double r=Double.parseDouble(rate);
 		int n=Integer.parseInt(period);
 		
 		if(compounding.equals("m")){
 			double P=amt;
 			// Monthly rate from an annual percentage: 12% gives 0.01.
-			float interestRatePerPeriod = r/1200; 
+			double interestRatePerPeriod = r/1200; 
 			double nMonthly = n;
 		    double onePlusR =  1 + interestRatePerPeriod;
 		    double onePlusRMonthsMinusOne = Math.pow(onePlusR,nMonthly)-1;
@@ -398,7 +407,7 @@ public class RecurringActivity extends Activity {
 			// Float division keeps partial quarters, so 10 months is 3.33 quarters.
 			float nQuats = (float) n/3;
 			double P=amt;
-			float interestRatePerPeriod = r/400; 
+			double interestRatePerPeriod = r/400; 
 		    double onePlusR =  1 + interestRatePerPeriod;
 		    double onePlusRQuatonsMinusOne = Math.pow(onePlusR,nQuats)-1;
 		  
@@ -420,7 +429,7 @@ public class RecurringActivity extends Activity {
 		else if(compounding.equals("h")){
 			float nHalfs = (float) n/6;
 			double P=amt;
-			float interestRatePerPeriod = r/200; 
+			double interestRatePerPeriod = r/200; 
 		    double onePlusR =  1 + interestRatePerPeriod;
 		    double onePlusRHalfsMinusOne = Math.pow(onePlusR,nHalfs)-1;
 		  
@@ -439,7 +448,7 @@ public class RecurringActivity extends Activity {
 		else if(compounding.equals("y")){
 			float nYears = (float) n/12;
 			double P=amt;
-			float interestRatePerPeriod = r/100; 
+			double interestRatePerPeriod = r/100; 
 		    double onePlusR =  1 + interestRatePerPeriod;
 		    double onePlusRYearsMinusOne = Math.pow(onePlusR,nYears)-1;
 		    // -0.083333336f is the float nearest -1/12. The yearly APY equals the entered rate.
@@ -455,8 +464,10 @@ public class RecurringActivity extends Activity {
 		    apy=  new BigDecimal(apy).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 		}
 	    
-		map.put("interest", interest+"");
-		map.put("maturity", maturity+"");
+		// Plain decimal text, so ten million or more is written out in full rather than in E
+		// notation.
+		map.put("interest", BigDecimal.valueOf(interest).toPlainString());
+		map.put("maturity", BigDecimal.valueOf(maturity).toPlainString());
 		map.put("apy", apy+"");
 		
 		return map;

@@ -241,7 +241,16 @@ import java.util.Map;
                         SpinerIDValue selectedItem =(SpinerIDValue) periodSpinner.getSelectedItem();
                         String selectedId= selectedItem.getId();
 
-                        Map<String, String> results=calculateInterest(principal, rate, period, selectedId);
+                        Map<String, String> results;
+                        try {
+                            results=calculateInterest(principal, rate, period, selectedId);
+                        } catch (NumberFormatException e) {
+                            // A period too long for an int, or a result too large for a number,
+                            // has no answer, so the last one is cleared rather than left showing.
+                            interestAmtText.setText("");
+                            maturityText.setText("");
+                            return;
+                        }
                         interestAmtText.setText(results.get("interest").toString());
                         maturityText.setText(results.get("maturity").toString());
 
@@ -291,7 +300,7 @@ import java.util.Map;
                             // before, so the nested check passes and no loop follows.
                             principalText.setText(beforeChange);
                             // Puts the cursor before the last character of the restored text.
-                            principalText.setSelection(beforeChange.length()-1);
+                            principalText.setSelection(Math.max(0, principalText.length()-1));
                         }
                     }
                 });
@@ -313,7 +322,7 @@ import java.util.Map;
                     public void afterTextChanged(Editable s) {
                         if(!vi.validateFloat(s.toString())){
                             rateText.setText(beforeChange);
-                            rateText.setSelection(beforeChange.length()-1);
+                            rateText.setSelection(Math.max(0, rateText.length()-1));
                         }
                     }
                 });
@@ -326,7 +335,7 @@ import java.util.Map;
 
         /**
          * Computes simple interest: maturity = principal × (1 + rate/100 × years). A null or empty
-         * input counts as "0". Non-empty inputs must parse as a float, and the period as an int,
+         * input counts as "0". Non-empty inputs must parse as a double, and the period as an int,
          * or the parse throws.
          */
         public Map<String, String>  calculateInterest(String principalString, String rateString, String periodString, String selectedId){
@@ -344,9 +353,9 @@ import java.util.Map;
             }
 
             Map<String,String> result = new HashMap<String,String>();
-            float principal = Float.parseFloat(principalString);
-            float rate = Float.parseFloat(rateString);
-            float period = 0;
+            double principal = Double.parseDouble(principalString);
+            double rate = Double.parseDouble(rateString);
+            double period = 0;
             int periodInt = Integer.parseInt(periodString);
 
             // These ids must match the ids given to the spinner items in onCreate. Any other id
@@ -355,22 +364,22 @@ import java.util.Map;
                 period = periodInt/1;
             }else if(selectedId.equals("m")){
                 // Months count as twelfths of a year, so 6 gives 0.5.
-                period = periodInt/12f;
+                period = periodInt/12.0;
             }else if(selectedId.equals("d")){
                 // Days count as 1/365 of a year, so 73 gives 0.2.
-                period = periodInt/365f;
+                period = periodInt/365.0;
             }
 
             // For principal 1000, rate 10 and 6 months: period 0.5, so 1000 × (1 + 0.1 × 0.5) =
-            // 1050.00. The math runs in float and is only rounded half-up to 2 places at the end.
+            // 1050.00. The math runs in double and is only rounded half-up to 2 places at the end.
             double maturity = new BigDecimal(principal*(1+(rate/100)*period)).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
             // Interest is taken from the already rounded maturity, so interest plus principal
             // matches the maturity shown. For the example above it is 50.0.
             double interest = new BigDecimal((maturity-principal)).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
-            // Double-to-string drops trailing zeros, so 50.00 shows as "50.0". Values of ten
-            // million or more come out in E notation.
-            result.put("interest",""+interest);
-            result.put("maturity",""+maturity);
+            // Plain decimal text with trailing zeros dropped, so 50.00 shows as "50.0", and ten
+            // million or more is written out in full rather than in E notation.
+            result.put("interest",BigDecimal.valueOf(interest).toPlainString());
+            result.put("maturity",BigDecimal.valueOf(maturity).toPlainString());
             return result;
         }
     }

@@ -50,7 +50,7 @@ public class WeightActivity extends Activity{
 	float baseDeviceWidth = 411.42856f;
 	TextView itemLable,bigWLable,smallWLable,priceLable,totalLable;
 	Button btnAddMore,btnReset,btnSave,btnSearch;
-	float totalPrice = 0;
+	double totalPrice = 0;
 	/**
 	 * One past the number of the last row created, because rows are numbered from 1. Every loop
 	 * over rows runs k = 1 .. noOfItem-1. After onCreate it is 7 (rows 1..6).
@@ -408,7 +408,7 @@ public class WeightActivity extends Activity{
 			        	// continues.
 			        	if(!validator.validateInteger(s.toString())){
 			        		editQuantity.setText(beforeChange);
-			        		editQuantity.setSelection(beforeChange.length()-1);
+			        		editQuantity.setSelection(Math.max(0, editQuantity.length()-1));
 			        	}	
 			        	
 			            // Recomputes on every keystroke: this row's total first, then the grand
@@ -467,7 +467,7 @@ public class WeightActivity extends Activity{
 			        	
 			        	if(!validator.validateFloat(s.toString())){
 			        		priceQuantity.setText(beforeChange);
-			        		priceQuantity.setSelection(beforeChange.length()-1);
+			        		priceQuantity.setSelection(Math.max(0, priceQuantity.length()-1));
 			        	}	
 			        	
 			            String total = WeightActivity.this.multiplyWP(editQuantity.getText().toString(),editSmallWeight.getText().toString(), priceQuantity.getText().toString());
@@ -499,14 +499,14 @@ public class WeightActivity extends Activity{
 			        		if(unit.equals("m")){
 			        			if(!validator.validateFloat(s.toString())) {
 			        				editSmallWeight.setText(beforeChange);
-					        		editSmallWeight.setSelection(beforeChange.length()-1);
+					        		editSmallWeight.setSelection(Math.max(0, editSmallWeight.length()-1));
 				            	}
 			        			
 			        			// Checked after the float test, so a value like "25" that passes
 			        			// validation is still rolled back.
-			        			if(s != null && s.length() != 0 && Float.parseFloat(editSmallWeight.getText().toString()) >= 20) {
+			        			if(s != null && editSmallWeight.length() != 0 && Float.parseFloat(editSmallWeight.getText().toString()) >= 20) {
 			        				editSmallWeight.setText(beforeChange);
-					        		editSmallWeight.setSelection(beforeChange.length()-1);
+					        		editSmallWeight.setSelection(Math.max(0, editSmallWeight.length()-1));
 				            	} 
 			        		}
 			        		
@@ -514,7 +514,7 @@ public class WeightActivity extends Activity{
 			        		
 			        		if(!validator.validateInteger(s.toString())){
 				        		editSmallWeight.setText(beforeChange);
-				        		editSmallWeight.setSelection(beforeChange.length()-1);
+				        		editSmallWeight.setSelection(Math.max(0, editSmallWeight.length()-1));
 				        	}
 			        	
 			        	}
@@ -659,7 +659,7 @@ public class WeightActivity extends Activity{
 	 * first.
 	 */
 	public String multiplyWP(String Quantity, String smallWeight, String unitPrice) {
-		float total = 0;
+		double total = 0;
 		if(Quantity == null || Quantity.length() == 0)
 			Quantity = "0";
 		if(smallWeight == null || smallWeight.length() == 0)
@@ -669,61 +669,62 @@ public class WeightActivity extends Activity{
 
 		if(unit.equals("kg")||unit.equals("t")) {
 			int Q = Integer.parseInt(Quantity); //Quantity
-			float SW = Float.parseFloat(smallWeight); //small weight like 5g
-			float price = Float.parseFloat(unitPrice); //price of one unit
+			double SW = Double.parseDouble(smallWeight); //small weight like 5g
+			double price = Double.parseDouble(unitPrice); //price of one unit
 			// The remainder is grams for kg and kg for tonnes, both 1/1000 of the whole unit.
 			// Example for kg: Q=2, SW=500, price 40 gives 2*40 + 500*40/1000 = 80 + 20 = 100.
 			total = (((Q * price) + ((SW * price)/1000)));
 			
-			// new BigDecimal(float) keeps the float's exact binary value. Rounding HALF_UP to 2
-			// places happens on that value, and the result goes back to float, so the returned
+			// new BigDecimal(double) keeps the double's exact binary value. Rounding HALF_UP to 2
+			// places happens on that value, and the result goes back to double, so the returned
 			// string can read "100.0" rather than "100.00".
 			BigDecimal bigDtotal = new BigDecimal(total);
-			total = bigDtotal.setScale(2, RoundingMode.HALF_UP).floatValue();
+			total = bigDtotal.setScale(2, RoundingMode.HALF_UP).doubleValue();
 			
 		} else if(unit.equals("q")) {
 			int Q = Integer.parseInt(Quantity); //Quantity
-			float SW = Float.parseFloat(smallWeight); //small weight in kg
-		    float price = Float.parseFloat(unitPrice); //price of one unit
+			double SW = Double.parseDouble(smallWeight); //small weight in kg
+		    double price = Double.parseDouble(unitPrice); //price of one unit
 		    // The remainder is kg and a quintal is 100 kg. Example: Q=3, SW=50, price 200 gives
 		    // 600 + 100 = 700.
 		    total = (((Q * price) + ((SW * price)/(100))));
 		    
 		    BigDecimal bigDtotal = new BigDecimal(total);
-			total = bigDtotal.setScale(2, RoundingMode.HALF_UP).floatValue();
+			total = bigDtotal.setScale(2, RoundingMode.HALF_UP).doubleValue();
 		} else if(unit.equals("m")) {
 			int Q = Integer.parseInt(Quantity); //Quantity
-			float SW = Float.parseFloat(smallWeight); //small weight in kg
-		    float price = Float.parseFloat(unitPrice); //price of one unit
+			double SW = Double.parseDouble(smallWeight); //small weight in kg
+		    double price = Double.parseDouble(unitPrice); //price of one unit
 		    // The remainder is kg and a man is 20 kg. Example: Q=2, SW=10, price 100 gives 200 +
 		    // 50 = 250.
 		    total = (((Q * price) + ((SW * price)/(20))));
 		    
 		    BigDecimal bigDtotal = new BigDecimal(total);
-			total = bigDtotal.setScale(2, RoundingMode.HALF_UP).floatValue();
+			total = bigDtotal.setScale(2, RoundingMode.HALF_UP).doubleValue();
 		}
 		
-		// For any unit other than kg, t, q or m, total stays 0 and the result is "0.0".
-		return ""+(total);
+		// For any unit other than kg, t, q or m, total stays 0 and the result is "0.0". Ten million
+		// or more is written out in full rather than in E notation.
+		return BigDecimal.valueOf(total).toPlainString();
 	}
 	
 	/**
 	 * Sums every row total and also stores it in totalPrice. Each row-total text must always parse
-	 * as a float, which is why rows start at "0" and resetOnUnitChange writes "0" instead of "".
+	 * as a double, which is why rows start at "0" and resetOnUnitChange writes "0" instead of "".
 	 */
 	public String calculateTotalPrice() {
-		float cal = 0;
+		double cal = 0;
 		for(int i = 1; i<noOfItem; i++) {
 			TextView currentTotal = (TextView)findViewById(i +2100); 
 			String cTotal = currentTotal.getText().toString();
-			float ctotalPrice = Float.parseFloat(cTotal);
+			double ctotalPrice = Double.parseDouble(cTotal);
 			cal = ctotalPrice + cal;
 		}
 		
 		totalPrice = cal;
 		BigDecimal bigDtotalPrice = new BigDecimal(totalPrice);
-		totalPrice = bigDtotalPrice.setScale(2, RoundingMode.HALF_UP).floatValue();
-		return "" + (totalPrice);
+		totalPrice = bigDtotalPrice.setScale(2, RoundingMode.HALF_UP).doubleValue();
+		return BigDecimal.valueOf(totalPrice).toPlainString();
 	}
 	
 	/**
@@ -941,7 +942,7 @@ public class WeightActivity extends Activity{
 			        	
 			        	if(!validator.validateInteger(s.toString())){
 			        		editQuantity.setText(beforeChange);
-			        		editQuantity.setSelection(beforeChange.length()-1);
+			        		editQuantity.setSelection(Math.max(0, editQuantity.length()-1));
 			        	}	
 			        	
 			            String total = WeightActivity.this.multiplyWP(editQuantity.getText().toString(),editSmallWeight.getText().toString(), priceQuantity.getText().toString());
@@ -996,7 +997,7 @@ public class WeightActivity extends Activity{
 			        	
 			        	if(!validator.validateFloat(s.toString())){
 			        		priceQuantity.setText(beforeChange);
-			        		priceQuantity.setSelection(beforeChange.length()-1);
+			        		priceQuantity.setSelection(Math.max(0, priceQuantity.length()-1));
 			        	}	
 			        	
 			            String total = WeightActivity.this.multiplyWP(editQuantity.getText().toString(),editSmallWeight.getText().toString(), priceQuantity.getText().toString());
@@ -1027,12 +1028,12 @@ public class WeightActivity extends Activity{
 			        		if(unit.equals("m")){
 			        			if(!validator.validateFloat(s.toString())) {
 			        				editSmallWeight.setText(beforeChange);
-					        		editSmallWeight.setSelection(beforeChange.length()-1);
+					        		editSmallWeight.setSelection(Math.max(0, editSmallWeight.length()-1));
 				            	}
 			        			
-			        			if(s != null && s.length() != 0 && Float.parseFloat(editSmallWeight.getText().toString()) >= 20) {
+			        			if(s != null && editSmallWeight.length() != 0 && Float.parseFloat(editSmallWeight.getText().toString()) >= 20) {
 			        				editSmallWeight.setText(beforeChange);
-					        		editSmallWeight.setSelection(beforeChange.length()-1);
+					        		editSmallWeight.setSelection(Math.max(0, editSmallWeight.length()-1));
 				            	} 
 			        		}
 			        		
@@ -1040,13 +1041,13 @@ public class WeightActivity extends Activity{
 			        		
 			        		if(!validator.validateInteger(s.toString())){
 				        		editSmallWeight.setText(beforeChange);
-				        		editSmallWeight.setSelection(beforeChange.length()-1);
+				        		editSmallWeight.setSelection(Math.max(0, editSmallWeight.length()-1));
 				        	}
 			        		
 			        		// For q the remainder must stay below 100 kg, the size of one quintal.
-			        		if(s != null && s.length() != 0 && unit.equals("q") && Float.parseFloat(s.toString()) >= 100) {
+			        		if(s != null && editSmallWeight.length() != 0 && unit.equals("q") && Float.parseFloat(editSmallWeight.getText().toString()) >= 100) {
 			        			editSmallWeight.setText(beforeChange);
-				        		editSmallWeight.setSelection(beforeChange.length()-1);
+				        		editSmallWeight.setSelection(Math.max(0, editSmallWeight.length()-1));
 				        	} 
 			        		
 			        	}

@@ -41,7 +41,7 @@ public class InterestTest {
 	@Test
 	public void compoundShowsInterestMaturityAndYield() {
 		CompoundActivity screen = open(CompoundActivity.class, "e");
-		assertShows(new String[] { "2697.34", "12697.34", "12.68%" }, calculate(screen, "10000", "24", "12", 0));
+		assertShows(new String[] { "2697.35", "12697.35", "12.68%" }, calculate(screen, "10000", "24", "12", 0));
 		assertEquals("Principal Amount", text(screen.findViewById(R.id.principalLable)));
 	}
 
@@ -109,6 +109,25 @@ public class InterestTest {
 	}
 
 	@Test
+	public void amountsAroundAMillionKeepTheirCents() {
+		assertShows(new String[] { "100000.06", "1100000.61" }, calculate(open(SimpleActivity.class, "e"), "1000000.55", "1", "10", 0));
+		assertShows(new String[] { "269734.8", "1269735.35", "12.68%" }, calculate(open(CompoundActivity.class, "e"), "1000000.55", "24", "12", 0));
+		assertShows(new String[] { "809328.49", "12809335.09" }, calculate(open(RecurringActivity.class, "e"), "1000000.55", "12", "12", 0));
+	}
+
+	@Test
+	public void aPeriodTooLongToWorkOutClearsTheAnswers() {
+		for (Class<? extends Activity> kind : new Class[] { CompoundActivity.class, SimpleActivity.class, RecurringActivity.class }) {
+			Activity screen = open(kind, "e");
+			calculate(screen, "1000", "12", "12", 0);
+			type((EditText) screen.findViewById(R.id.periodText), "99999999999");
+			screen.findViewById(R.id.btnCalculate).performClick();
+			assertEquals(kind.getSimpleName(), "", text(screen.findViewById(R.id.maturityAmt)));
+			assertEquals(kind.getSimpleName(), "", text(screen.findViewById(R.id.interestAmt)));
+		}
+	}
+
+	@Test
 	public void refusedInputIsPutBackOnEveryScreen() {
 		for (Class<? extends Activity> kind : new Class[] { CompoundActivity.class, SimpleActivity.class, RecurringActivity.class }) {
 			Activity screen = open(kind, "e");
@@ -117,6 +136,8 @@ public class InterestTest {
 			type(principal, "12a");
 			type(rate, "x");
 			type(rate, "9..");
+			principal.getText().append("--");
+			rate.getText().append("--");
 			assertEquals(kind.getSimpleName(), "12", principal.getText().toString());
 			assertEquals(kind.getSimpleName(), "9.", rate.getText().toString());
 		}

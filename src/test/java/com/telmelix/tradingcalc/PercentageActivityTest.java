@@ -8,6 +8,7 @@ import static com.telmelix.tradingcalc.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +18,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PercentageActivityTest {
@@ -60,6 +63,19 @@ public class PercentageActivityTest {
 	}
 
 	@Test
+	public void turningTheScreenKeepsEachSumsOwnNumbers() {
+		ActivityController<PercentageActivity> turning = Robolectric.buildActivity(PercentageActivity.class,
+				new Intent().putExtra("lang", "e")).setup();
+		ask(turning.get(), 0, "50", "200");
+		ask(turning.get(), 2, "30", "15");
+		turning.recreate();
+		PercentageActivity turned = turning.get();
+		assertEquals("50", all(question(turned, 0), EditText.class).get(0).getText().toString());
+		assertEquals("100.0", answer(turned, 0));
+		assertEquals("200.0", answer(turned, 2));
+	}
+
+	@Test
 	public void refusedInputIsPutBack() {
 		for (String lang : new String[] { "e", "g" }) {
 			PercentageActivity screen = open(PercentageActivity.class, lang);
@@ -67,7 +83,9 @@ public class PercentageActivityTest {
 			assertEquals("12.5%", ask(screen, 1, "25", "2x00"));
 			List<EditText> fields = all(question(screen, 2), EditText.class);
 			type(fields.get(0), "q");
+			fields.get(1).getText().append("--");
 			assertEquals("", fields.get(0).getText().toString());
+			assertEquals("", fields.get(1).getText().toString());
 			assertEquals("50", all(question(screen, 0), EditText.class).get(0).getText().toString());
 		}
 	}

@@ -72,6 +72,11 @@ public class QuantityActivityTest {
 		assertEquals("3.33", rowTotal(screen, 1));
 		assertEquals("0.13", rowTotal(screen, 2));
 		assertEquals("Total Price(All Items) : 3.46", total(screen));
+		// large amounts keep their cents and are written out in full
+		type(quantity(screen, 3), "999");
+		type(price(screen, 3), "12345.67");
+		assertEquals("12333324.33", rowTotal(screen, 3));
+		assertEquals("Total Price(All Items) : 12333327.79", total(screen));
 	}
 
 	@Test
@@ -81,6 +86,14 @@ public class QuantityActivityTest {
 		type(quantity(screen, 2), ".");
 		type(price(screen, 1), "x");
 		type(quantity(screen, 3), "-");
+		// a paste of several refused characters, in the first rows and in added ones
+		quantity(screen, 1).getText().append("--");
+		price(screen, 2).getText().append("--");
+		screen.findViewById(R.id.btnAddMore).performClick();
+		quantity(screen, 9).getText().append("--");
+		price(screen, 9).getText().append("--");
+		assertEquals("", quantity(screen, 9).getText().toString());
+		assertEquals("10", price(screen, 2).getText().toString());
 		assertEquals("3", quantity(screen, 1).getText().toString());
 		assertEquals("2", quantity(screen, 2).getText().toString());
 		assertEquals("2.5", price(screen, 1).getText().toString());

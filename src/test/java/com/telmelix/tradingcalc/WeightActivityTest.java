@@ -74,6 +74,15 @@ public class WeightActivityTest {
 	}
 
 	@Test
+	public void largeAmountsKeepTheirCents() {
+		WeightActivity screen = open(WeightActivity.class, "e");
+		row(screen, 1, "100", "250", "12345.67");
+		row(screen, 2, "900", "0", "12345.67");
+		assertEquals("1237653.42", rowTotal(screen, 1));
+		assertEquals("Total Price(All Items) : 12348756.42", totalPrice(screen));
+	}
+
+	@Test
 	public void gujaratiOffersManAndCarriesTwentyKilograms() {
 		WeightActivity screen = open(WeightActivity.class, "g");
 		Spinner units = screen.findViewById(R.id.unitSpinner);
@@ -137,6 +146,13 @@ public class WeightActivityTest {
 		assertEquals("5", price(screen, 1).getText().toString());
 		type(whole(screen, 1), "1-");
 		assertEquals("1", whole(screen, 1).getText().toString());
+		// a point typed first in a man remainder, and a paste of several refused characters
+		type(remainder(screen, 2), ".");
+		whole(screen, 2).getText().append("--");
+		price(screen, 2).getText().append("--");
+		assertEquals("", remainder(screen, 2).getText().toString());
+		assertEquals("", whole(screen, 2).getText().toString());
+		assertEquals("", price(screen, 2).getText().toString());
 		assertEquals("ટોટલ કિંમત(All Items) : 5.5", totalPrice(screen));
 	}
 

@@ -57,7 +57,7 @@ public class ValidateInput {
 		if(strVal == null || strVal.length() == 0 )
 			return true;
 		// Letters and digits in any order pass, e.g. "ab12cd3".
-		Pattern pattern = Pattern.compile("([a-zA-Z]*[0-9]*)*");
+		Pattern pattern = Pattern.compile("[a-zA-Z0-9]*");
 		Matcher matcher = pattern.matcher(strVal);
 		if (matcher.matches()) return true;
 		return false;
@@ -119,8 +119,8 @@ public class ValidateInput {
                   int month = Integer.parseInt(dateTxt.substring(5, 7));
                   int date = Integer.parseInt(dateTxt.substring(8, 10));
 
-                  if (date <= 0 && date >= 31 && month <= 0 && month >= 12
-                              && year <= 1900 && year >= 2000) {
+                  if (date >= 1 && date <= 31 && month >= 1 && month <= 12
+                              && year >= 1900) {
                         dateval = true;
                   }
             } catch (Exception e) {
