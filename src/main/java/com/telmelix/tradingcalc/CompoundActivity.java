@@ -122,71 +122,80 @@ public class CompoundActivity extends Activity {
         // 411.43 = 393.7, truncated to 393 px.
         principalLableLp.width = (int) (150 * scale * dpWidth / baseDeviceWidth);
 
-        LayoutParams tmp4 = principalText.getLayoutParams();
         // The cast assumes the field sits in a LinearLayout, since only LinearLayout.LayoutParams
         // carries margins here. A zero factor always yields a zero margin.
-        LinearLayout.LayoutParams tmpPrincipalText = (LinearLayout.LayoutParams) tmp4; tmpPrincipalText.setMargins((int) (10 * scale * dpWidth / baseDeviceWidth), (int) (0 * scale * dpHeight / baseDeviceHeight), 0, 0); principalText.setLayoutParams(tmpPrincipalText);
+        LinearLayout.LayoutParams principalTextMargins = (LinearLayout.LayoutParams) principalText.getLayoutParams();
+        principalTextMargins.setMargins((int) (10 * scale * dpWidth / baseDeviceWidth), (int) (0 * scale * dpHeight / baseDeviceHeight), 0, 0);
+        principalText.setLayoutParams(principalTextMargins);
         LayoutParams principalTextLp = principalText.getLayoutParams();
         principalTextLp.width = (int) (120 * scale * dpWidth / baseDeviceWidth);
 
         LayoutParams periodLableLp = periodLable.getLayoutParams();
         periodLableLp.width = (int) (150 * scale * dpWidth / baseDeviceWidth);
 
-        LayoutParams tmp6 = periodText.getLayoutParams();
-        LinearLayout.LayoutParams tmpPeriodText = (LinearLayout.LayoutParams) tmp6; tmpPeriodText.setMargins((int) (10 * scale * dpWidth / baseDeviceWidth), (int) (0 * scale * dpHeight / baseDeviceHeight), 0, 0); periodText.setLayoutParams(tmpPeriodText);
+        LinearLayout.LayoutParams periodTextMargins = (LinearLayout.LayoutParams) periodText.getLayoutParams();
+        periodTextMargins.setMargins((int) (10 * scale * dpWidth / baseDeviceWidth), (int) (0 * scale * dpHeight / baseDeviceHeight), 0, 0);
+        periodText.setLayoutParams(periodTextMargins);
         LayoutParams periodTextLp = periodText.getLayoutParams();
         periodTextLp.width = (int) (120 * scale * dpWidth / baseDeviceWidth);
 
         LayoutParams rateLableLp = rateLable.getLayoutParams();
         rateLableLp.width = (int) (150 * scale * dpWidth / baseDeviceWidth);
 
-        LayoutParams tmp8 = rateText.getLayoutParams();
-        LinearLayout.LayoutParams tmpRateText = (LinearLayout.LayoutParams) tmp8; tmpRateText.setMargins((int) (10 * scale * dpWidth / baseDeviceWidth), (int) (0 * scale * dpHeight / baseDeviceHeight), 0, 0); rateText.setLayoutParams(tmpRateText);
+        LinearLayout.LayoutParams rateTextMargins = (LinearLayout.LayoutParams) rateText.getLayoutParams();
+        rateTextMargins.setMargins((int) (10 * scale * dpWidth / baseDeviceWidth), (int) (0 * scale * dpHeight / baseDeviceHeight), 0, 0);
+        rateText.setLayoutParams(rateTextMargins);
         LayoutParams rateTextLp = rateText.getLayoutParams();
         rateTextLp.width = (int) (120 * scale * dpWidth / baseDeviceWidth);
 
         LayoutParams compoundingLableLp = compoundingLable.getLayoutParams();
         compoundingLableLp.width = (int) (150 * scale * dpWidth / baseDeviceWidth);
 
-        LayoutParams tmp10 = compoundingSpinner.getLayoutParams();
-        LinearLayout.LayoutParams tmpCompoundingSpinner = (LinearLayout.LayoutParams) tmp10; tmpCompoundingSpinner.setMargins((int) (10 * scale * dpWidth / baseDeviceWidth), (int) (5 * scale * dpHeight / baseDeviceHeight), 0, 0); compoundingSpinner.setLayoutParams(tmpCompoundingSpinner);
+        LinearLayout.LayoutParams compoundingSpinnerMargins = (LinearLayout.LayoutParams) compoundingSpinner.getLayoutParams();
+        compoundingSpinnerMargins.setMargins((int) (10 * scale * dpWidth / baseDeviceWidth), (int) (5 * scale * dpHeight / baseDeviceHeight), 0, 0);
+        compoundingSpinner.setLayoutParams(compoundingSpinnerMargins);
         LayoutParams compoundingSpinnerLp = compoundingSpinner.getLayoutParams();
         compoundingSpinnerLp.width = (int) (125 * scale * dpWidth / baseDeviceWidth);
 
-        LayoutParams tmp13 = btnCalculate.getLayoutParams();
-        LinearLayout.LayoutParams tmpBtnCalculate = (LinearLayout.LayoutParams) tmp13; tmpBtnCalculate.setMargins((int) (0 * scale * dpWidth / baseDeviceWidth), (int) (0 * scale * dpHeight / baseDeviceHeight), 0, 0); btnCalculate.setLayoutParams(tmpBtnCalculate);
+        LinearLayout.LayoutParams btnCalculateMargins = (LinearLayout.LayoutParams) btnCalculate.getLayoutParams();
+        btnCalculateMargins.setMargins((int) (0 * scale * dpWidth / baseDeviceWidth), (int) (0 * scale * dpHeight / baseDeviceHeight), 0, 0);
+        btnCalculate.setLayoutParams(btnCalculateMargins);
         LayoutParams btnCalculateLp = btnCalculate.getLayoutParams();
         btnCalculateLp.width = (int) (130 * scale * dpWidth / baseDeviceWidth);
         // Heights scale with screen height the same way. On a 2340 px tall screen this is 60 *
         // 2340 / 811.81 = 172.9, giving 172 px.
         btnCalculateLp.height  = (int) (60 * scale * dpHeight / baseDeviceHeight);
 
-        LayoutParams tmpbtnReset = btnReset.getLayoutParams();
-        LinearLayout.LayoutParams tmpBtnReset = (LinearLayout.LayoutParams) tmpbtnReset; tmpBtnReset.setMargins((int) (55 * scale * dpWidth / baseDeviceWidth), (int) (0 * scale * dpHeight / baseDeviceHeight), 0, 0); btnReset.setLayoutParams(tmpBtnReset);
+        LinearLayout.LayoutParams btnResetMargins = (LinearLayout.LayoutParams) btnReset.getLayoutParams();
+        btnResetMargins.setMargins((int) (55 * scale * dpWidth / baseDeviceWidth), (int) (0 * scale * dpHeight / baseDeviceHeight), 0, 0);
+        btnReset.setLayoutParams(btnResetMargins);
         btnReset.getLayoutParams().width = (int) (130 * scale * dpWidth / baseDeviceWidth);
         btnReset.getLayoutParams().height = (int) (60 * scale * dpHeight / baseDeviceHeight);
 
         LayoutParams interestAmtLableLp = interestAmtLable.getLayoutParams();
         interestAmtLableLp.width = (int) (150 * scale * dpWidth / baseDeviceWidth);
 
-        LayoutParams tmp3 = interestAmtText.getLayoutParams();
-        LinearLayout.LayoutParams tmpInterestAmtText = (LinearLayout.LayoutParams) tmp3; tmpInterestAmtText.setMargins((int) (10 * scale * dpWidth / baseDeviceWidth), (int) (0 * scale * dpHeight / baseDeviceHeight), 0, 0); interestAmtText.setLayoutParams(tmpInterestAmtText);
+        LinearLayout.LayoutParams interestAmtTextMargins = (LinearLayout.LayoutParams) interestAmtText.getLayoutParams();
+        interestAmtTextMargins.setMargins((int) (10 * scale * dpWidth / baseDeviceWidth), (int) (0 * scale * dpHeight / baseDeviceHeight), 0, 0);
+        interestAmtText.setLayoutParams(interestAmtTextMargins);
         LayoutParams interestAmtTextLp = interestAmtText.getLayoutParams();
         interestAmtTextLp.width = (int) (150 * scale * dpWidth / baseDeviceWidth);
 
         LayoutParams maturityLableLp = maturityLable.getLayoutParams();
         maturityLableLp.width = (int) (150 * scale * dpWidth / baseDeviceWidth);
 
-        LayoutParams tmp1 = maturityText.getLayoutParams();
-        LinearLayout.LayoutParams tmpMaturityText = (LinearLayout.LayoutParams) tmp1; tmpMaturityText.setMargins((int) (10 * scale * dpWidth / baseDeviceWidth), (int) (0 * scale * dpHeight / baseDeviceHeight), 0, 0); maturityText.setLayoutParams(tmpMaturityText);
+        LinearLayout.LayoutParams maturityTextMargins = (LinearLayout.LayoutParams) maturityText.getLayoutParams();
+        maturityTextMargins.setMargins((int) (10 * scale * dpWidth / baseDeviceWidth), (int) (0 * scale * dpHeight / baseDeviceHeight), 0, 0);
+        maturityText.setLayoutParams(maturityTextMargins);
         LayoutParams maturityTextLp = maturityText.getLayoutParams();
         maturityTextLp.width = (int) (150 * scale * dpWidth / baseDeviceWidth);
 
         LayoutParams apyLableLp = apyLable.getLayoutParams();
         apyLableLp.width = (int) (150 * scale * dpWidth / baseDeviceWidth);
 
-        LayoutParams tmpApy = apyText.getLayoutParams();
-        LinearLayout.LayoutParams tmpapyText = (LinearLayout.LayoutParams) tmpApy; tmpapyText.setMargins((int) (10 * scale * dpWidth / baseDeviceWidth), (int) (0 * scale * dpHeight / baseDeviceHeight), 0, 0); apyText.setLayoutParams(tmpapyText);
+        LinearLayout.LayoutParams apyTextMargins = (LinearLayout.LayoutParams) apyText.getLayoutParams();
+        apyTextMargins.setMargins((int) (10 * scale * dpWidth / baseDeviceWidth), (int) (0 * scale * dpHeight / baseDeviceHeight), 0, 0);
+        apyText.setLayoutParams(apyTextMargins);
         LayoutParams apyLp = apyText.getLayoutParams();
         apyLp.width = (int) (150 * scale * dpWidth / baseDeviceWidth);
 

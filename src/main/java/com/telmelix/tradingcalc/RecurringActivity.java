@@ -66,9 +66,9 @@ public class RecurringActivity extends Activity {
 	    Display display = wm.getDefaultDisplay();
 	    display.getMetrics(metrics);
 	    // density is pixels per dp, so the two divisions below give the screen size in dp.
-	    float xdpi = metrics.density;
-	    final float tempDeviceWidth=metrics.widthPixels/xdpi;
-	    final float tempDeviceHeight= metrics.heightPixels/xdpi;
+	    float logicalDensity = metrics.density;
+	    final float tempDeviceWidth=metrics.widthPixels/logicalDensity;
+	    final float tempDeviceHeight= metrics.heightPixels/logicalDensity;
 	    int density = metrics.densityDpi;
 
 		principalText = (EditText) findViewById(R.id.principalText);
@@ -143,65 +143,51 @@ public class RecurringActivity extends Activity {
 			LayoutParams parms = principalLable.getLayoutParams();
 			// Each size is dp × density × (screen width in dp / base width). Example: 150 dp on a
 			// 360 dp screen at density 3 gives 150 × 3 × 360 / 411.43 = 393 px.
-			float gu3 = 150f * xdpi;
-			float gu4 = gu3 * tempDeviceWidth;
-    		float gu6 = gu4 / baseDeviceWidth;
-    		parms.width = (int)gu6;
+			parms.width = (int) (150f * logicalDensity * tempDeviceWidth / baseDeviceWidth);
 			
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)principalText.getLayoutParams();
-			float gu11 = 10f * xdpi;
-			float gu12 = gu11 * tempDeviceWidth;
-    		float gu14 = gu12 / baseDeviceWidth;
-			layoutParams.setMargins((int) gu14, 0, 0, 0);
+			float fieldMargin = 10f * logicalDensity * tempDeviceWidth / baseDeviceWidth;
+			layoutParams.setMargins((int) fieldMargin, 0, 0, 0);
 			principalText.setLayoutParams(layoutParams);
 			//principalText1
 			LayoutParams parms1 = principalText.getLayoutParams();
-			float gu = 120f * xdpi;
-			float gu1 = gu * tempDeviceWidth;
-    		float gu7 = gu1 / baseDeviceWidth;
-    		parms1.width = (int)gu7;
+			float fieldWidth = 120f * logicalDensity * tempDeviceWidth / baseDeviceWidth;
+			parms1.width = (int) fieldWidth;
     		
     		//periodLable
 			LayoutParams periodLableLayoutParams = periodLable.getLayoutParams();
-			float gu8 = 150f * xdpi;
-			float gu9 = gu8 * tempDeviceWidth;
-    		float gu15 = gu9 / baseDeviceWidth;
-			periodLableLayoutParams.width = (int)gu15;
+			float labelWidth = 150f * logicalDensity * tempDeviceWidth / baseDeviceWidth;
+			periodLableLayoutParams.width = (int) labelWidth;
 			
 			LinearLayout.LayoutParams periodLayoutParams = (LinearLayout.LayoutParams)periodText.getLayoutParams();
-			periodLayoutParams.setMargins((int) gu14, 0, 0, 0);
+			periodLayoutParams.setMargins((int) fieldMargin, 0, 0, 0);
 			periodText.setLayoutParams(periodLayoutParams);
 			//periodText1
 			LayoutParams parms3 = periodText.getLayoutParams();
-			parms3.width = (int)gu7;
+			parms3.width = (int) fieldWidth;
     		
     		//rateLable
 			LayoutParams rateLableLayoutParams = rateLable.getLayoutParams();
-			rateLableLayoutParams.width = (int)gu15;
+			rateLableLayoutParams.width = (int) labelWidth;
 			
 			LinearLayout.LayoutParams rateLayoutParams = (LinearLayout.LayoutParams)rateText.getLayoutParams();
-			rateLayoutParams.setMargins((int) gu14, 0, 0, 0);
+			rateLayoutParams.setMargins((int) fieldMargin, 0, 0, 0);
 			rateText.setLayoutParams(rateLayoutParams);
 			//rateText1
 			LayoutParams parms5 = rateText.getLayoutParams();
-			parms5.width = (int)gu7;
+			parms5.width = (int) fieldWidth;
 			
 			//compoundingLable
 			LayoutParams compoundingLableLayoutParams = compoundingLable.getLayoutParams();
-			compoundingLableLayoutParams.width = (int)gu15;
+			compoundingLableLayoutParams.width = (int) labelWidth;
 			
 			LinearLayout.LayoutParams compoundingLayoutParams = (LinearLayout.LayoutParams)compoundingSpinner.getLayoutParams();
-			float gu28 = 5f * xdpi;
-			float gu29 = gu28 * tempDeviceHeight;
 			// The top margin scales by screen height, not width.
-			compoundingLayoutParams.setMargins((int) gu14, (int) (gu29 / baseDeviceHeight), 0, 0);
+			compoundingLayoutParams.setMargins((int) fieldMargin, (int) (5f * logicalDensity * tempDeviceHeight / baseDeviceHeight), 0, 0);
 			compoundingSpinner.setLayoutParams(compoundingLayoutParams);
 			//compoundingSpinner1
 			LayoutParams parms7 = compoundingSpinner.getLayoutParams();
-			float gu30 = 125f * xdpi;
-			float gu31 = gu30 * tempDeviceWidth;
-    		float gu33 = gu31 / baseDeviceWidth;
-			parms7.width = (int)gu33;
+			parms7.width = (int) (125f * logicalDensity * tempDeviceWidth / baseDeviceWidth);
 			
 			//btnCalculate
 			LinearLayout.LayoutParams btnCalculateLayoutParams = (LinearLayout.LayoutParams)btnCalculate.getLayoutParams();
@@ -209,52 +195,45 @@ public class RecurringActivity extends Activity {
 			btnCalculate.setLayoutParams(btnCalculateLayoutParams);
 			//btnCalculate1
 			LayoutParams parms9 = btnCalculate.getLayoutParams();
-			float gu16 = 130f * xdpi;
-			float gu17 = gu16 * tempDeviceWidth;
-    		float gu19 = gu17 / baseDeviceWidth;
-			parms9.width = (int)gu19;
+			float buttonWidth = 130f * logicalDensity * tempDeviceWidth / baseDeviceWidth;
+			parms9.width = (int) buttonWidth;
 			//btnCalculate2
 			LayoutParams parms10 = btnCalculate.getLayoutParams();
-			float gu20 = 60f * xdpi;
-			float gu21 = gu20 * tempDeviceHeight;
-    		float gu23 = gu21 / baseDeviceHeight;
-			parms10.height = (int)gu23;
+			float buttonHeight = 60f * logicalDensity * tempDeviceHeight / baseDeviceHeight;
+			parms10.height = (int) buttonHeight;
 			
 			//btnReset
 			LinearLayout.LayoutParams btnResetLayoutParams = (LinearLayout.LayoutParams)btnReset.getLayoutParams();
-			float gu24 = xdpi * 55f;
-			float gu25 = gu24 * tempDeviceWidth;
-    		float gu27 = gu25 / baseDeviceWidth;
-			btnResetLayoutParams.setMargins((int) gu27, 0, 0, 0);
+			btnResetLayoutParams.setMargins((int) (55f * logicalDensity * tempDeviceWidth / baseDeviceWidth), 0, 0, 0);
 			btnReset.setLayoutParams(btnResetLayoutParams);
 			//btnReset1
 			LayoutParams parms11 = btnReset.getLayoutParams();
-			parms11.width = (int)gu19;
+			parms11.width = (int) buttonWidth;
 			//btnReset2
 			LayoutParams parms12 = btnReset.getLayoutParams();
-			parms12.height = (int)gu23;
+			parms12.height = (int) buttonHeight;
 			
 			//interestAmtLable
 			LayoutParams interestAmtLableLayoutParams = interestAmtLable.getLayoutParams();
-			interestAmtLableLayoutParams.width = (int)gu15;
+			interestAmtLableLayoutParams.width = (int) labelWidth;
 			
 			LinearLayout.LayoutParams interestAmtLayoutParams = (LinearLayout.LayoutParams)interestAmtText.getLayoutParams();
-			interestAmtLayoutParams.setMargins((int) gu14, 0, 0, 0);
+			interestAmtLayoutParams.setMargins((int) fieldMargin, 0, 0, 0);
 			interestAmtText.setLayoutParams(interestAmtLayoutParams);
 			//interestAmtText1
 			LayoutParams parms15 = interestAmtText.getLayoutParams();
-			parms15.width = (int)gu15;
+			parms15.width = (int) labelWidth;
 			
 			//maturityLable
 			LayoutParams maturityLableLayoutParams = maturityLable.getLayoutParams();
-			maturityLableLayoutParams.width = (int)gu15;
+			maturityLableLayoutParams.width = (int) labelWidth;
 			
 			LinearLayout.LayoutParams maturityLayoutParams = (LinearLayout.LayoutParams)maturityText.getLayoutParams();
-			maturityLayoutParams.setMargins((int) gu14, 0, 0, 0);
+			maturityLayoutParams.setMargins((int) fieldMargin, 0, 0, 0);
 			maturityText.setLayoutParams(maturityLayoutParams);
 			//maturityText1
 			LayoutParams parms17 = maturityText.getLayoutParams();
-			parms17.width = (int)gu15;
+			parms17.width = (int) labelWidth;
 			
 			
 			btnCalculate.setOnClickListener(new View.OnClickListener() {
