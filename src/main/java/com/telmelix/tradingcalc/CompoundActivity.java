@@ -245,8 +245,7 @@ public class CompoundActivity extends Activity {
 
                 @Override
                 public void onClick(View arg0) {
-                    MainActivity ma = new MainActivity();
-                    ma.whenadshow++;
+                    MainActivity.whenadshow++;
 
                     // All whitespace is stripped before parsing, since the phone keypad used for
                     // these fields can insert spaces.
@@ -281,8 +280,7 @@ public class CompoundActivity extends Activity {
             btnReset.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View arg0) {
-                    MainActivity ma = new MainActivity();
-                    ma.whenadshow++;
+                    MainActivity.whenadshow++;
                     // Reset relaunches this screen so every field starts empty. Passing lang keeps
                     // the labels in the language the screen was opened with.
                     final Intent intent = new Intent(getApplicationContext(), CompoundActivity.class);

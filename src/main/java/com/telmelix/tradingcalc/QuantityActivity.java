@@ -386,8 +386,7 @@ public class QuantityActivity extends Activity{
 			public void onClick(View v) {
 				//Start
 				/* increment the whenadshow*/
-				MainActivity m = new MainActivity();
-				m.whenadshow++;
+				MainActivity.whenadshow++;
 				//End
 				addMoreItems(totalPriceText);
 			}
@@ -398,8 +397,7 @@ public class QuantityActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				/* increment the whenadshow*/
-				MainActivity m = new MainActivity();
-				m.whenadshow++;
+				MainActivity.whenadshow++;
 				//End
 				Intent myIntent = new Intent(getApplicationContext(), 
 						QuantityActivity.class);
@@ -415,8 +413,7 @@ public class QuantityActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				/* increment the whenadshow*/
-				MainActivity m = new MainActivity();
-				m.whenadshow++;
+				MainActivity.whenadshow++;
 				//End
 				Intent myIntent = new Intent(getApplicationContext(), 
 						TitleSaveActivity.class);
@@ -458,8 +455,7 @@ public class QuantityActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				/* increment the whenadshow*/
-				MainActivity m = new MainActivity();
-				m.whenadshow++;
+				MainActivity.whenadshow++;
 				//End
 				Intent myIntent = new Intent(getApplicationContext(), 
 						TitleSaveActivity.class);

@@ -242,8 +242,7 @@ public class RecurringActivity extends Activity {
 				public void onClick(View arg0) {
 					
 					
-					MainActivity mainActRef=new MainActivity();// for ad
-					mainActRef.whenadshow+=1;
+					MainActivity.whenadshow+=1;// for ad
 					
 					String principal=principalText.getText().toString().replaceAll("\\s+", "");
 					String rate=rateText.getText().toString().replaceAll("\\s+", "");
@@ -271,8 +270,7 @@ public class RecurringActivity extends Activity {
 				@Override
 				public void onClick(View arg0) {
 					
-					MainActivity mainActRef=new MainActivity();// for ad
-					mainActRef.whenadshow+=1;
+					MainActivity.whenadshow+=1;// for ad
 					
 					// Reset restarts this activity with the same language. CLEAR_TOP with the
 					// default launch mode finishes the current instance, so every field starts

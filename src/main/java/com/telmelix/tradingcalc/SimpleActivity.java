@@ -231,8 +231,7 @@ import java.util.Map;
                     public void onClick(View v) {
 
 
-                        MainActivity mainActivity= new MainActivity();
-                        mainActivity.whenadshow++;
+                        MainActivity.whenadshow++;
                         // Whitespace is stripped before parsing, so "1 000" is read as 1000.
                         String principal = principalText.getText().toString().replaceAll("\\s+","");
                         String rate = rateText.getText().toString().replaceAll("\\s+","");
@@ -263,8 +262,7 @@ import java.util.Map;
                     @Override
                     public void onClick(View v) {
 
-                        MainActivity mainActivity= new MainActivity();
-                        mainActivity.whenadshow++;
+                        MainActivity.whenadshow++;
                         // Reset starts this activity again with the same lang, so the labels stay
                         // in the chosen language. CLEAR_TOP clears the activities above the
                         // existing instance.

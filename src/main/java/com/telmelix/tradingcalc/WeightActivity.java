@@ -563,16 +563,14 @@ public class WeightActivity extends Activity{
 			btnAddMore.setOnClickListener(new View.OnClickListener()   {
 				public void onClick(View v)  {         
 					//call add more items
-					MainActivity ma = new MainActivity();
-					ma.whenadshow ++;
+					MainActivity.whenadshow++;
 					addMoreItems(totalPriceText,totalWeightText);
 				}
 			});
 	
 			btnReset.setOnClickListener(new View.OnClickListener()  {
 				public void onClick(View v)  {         
-					MainActivity ma = new MainActivity();
-					ma.whenadshow ++;
+					MainActivity.whenadshow++;
 					// Reset relaunches this same activity. With CLEAR_TOP and no single-top flag,
 					// the current instance is finished and a fresh one rebuilds the six default
 					// rows. lang is passed on so the language is kept.
@@ -586,9 +584,8 @@ public class WeightActivity extends Activity{
 			
 			btnSave.setOnClickListener(new View.OnClickListener()  {  
 				public void onClick(View v)  {         
-			        MainActivity ma = new MainActivity();
 			        Intent intent;
-			        ma.whenadshow ++;
+			        MainActivity.whenadshow++;
 					intent =new Intent(getApplicationContext(),TitleSaveActivity.class);
 					intent.putExtra("lang",lang);
 					// Passed as one past the last row, so the receiver should read rows
@@ -637,8 +634,7 @@ public class WeightActivity extends Activity{
 			
 			btnSearch.setOnClickListener(new View.OnClickListener()  {  
 				public void onClick(View v)  {         
-			        MainActivity ma = new MainActivity();
-			        ma.whenadshow ++;
+			        MainActivity.whenadshow++;
 					Intent intent =new Intent(getApplicationContext(),TitleSaveActivity.class);
 					intent.putExtra("lang",lang);
 					intent.putExtra("screen","weight");//screen for which activity called this activity
