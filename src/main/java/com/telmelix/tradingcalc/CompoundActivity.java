@@ -80,7 +80,6 @@ public class CompoundActivity extends Activity {
         float scale = metrics.density;
         float dpWidth = metrics.widthPixels / scale;
         float dpHeight = metrics.heightPixels / scale;
-        int densityDpi = metrics.densityDpi;
 
         // Font loaded from assets and applied to the labels so the alternate-language label text
         // can render.

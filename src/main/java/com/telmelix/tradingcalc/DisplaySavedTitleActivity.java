@@ -80,8 +80,6 @@ public class DisplaySavedTitleActivity extends Activity {
 		// widthPixels / 411.43. For example, 5f on a 720 px, density 2.0 screen gives 5 * 2 * 360
 		// / 411.43 = 8.75, truncated to 8 px. On a 1080 px, density 2.625 screen it gives 13 px.
 		float widthDp = metrics.widthPixels / scaleFactor;
-		int heightPixels = metrics.heightPixels;
-		int densityDpi = metrics.densityDpi;
 
 		DatabaseHandler db = new DatabaseHandler(this);
 		List<Map<String, String>> weightsms = db.getSavedWeight(date,title);
@@ -291,8 +289,6 @@ public class DisplaySavedTitleActivity extends Activity {
 		wm.getDefaultDisplay().getMetrics(metrics);
 		float scaleFactor = metrics.density;
 		float widthDp = metrics.widthPixels / scaleFactor;
-		int heightPixels = metrics.heightPixels;
-		int densityDpi = metrics.densityDpi;
 		DatabaseHandler db = new DatabaseHandler(this);
 		List<Map<String, String>> quantitysms = db.getSavedQuantity(date,title);
 		Map<String, String> mapQuantity = (Map<String, String>) quantitysms.get(0);

@@ -97,7 +97,6 @@ public class MainActivity extends Activity {
 		screenWidth = dm.widthPixels / dm.density;
 		screenHeight = dm.heightPixels / dm.density;
 		
-		int dpi = dm.densityDpi;
 		
 		languageLayout = (LinearLayout) findViewById(R.id.languageLayout);
 		languageLable = (TextView) findViewById(R.id.languageLable);

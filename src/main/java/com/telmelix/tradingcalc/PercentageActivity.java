@@ -58,7 +58,6 @@ public class PercentageActivity extends Activity {
 		float dpWidth  = displaymetrics.widthPixels / scaleVal;
 		float dpHeight = displaymetrics.heightPixels / scaleVal;
 		
-		int densityDpi=displaymetrics.densityDpi;
 		perLayout=(LinearLayout)findViewById(R.id.perLayout);
 	    // One instance is shared by all six watchers. They capture it, so it must stay effectively
 	    // final: reassigning it would stop the anonymous classes from compiling.

@@ -68,7 +68,6 @@ public class QuantityActivity extends Activity{
 		// baseDeviceHeight.
 		float width = dm.widthPixels / currentDensity;
 		float height = dm.heightPixels / currentDensity;
-		int currentDensityDPI = dm.densityDpi;
 		
 		//Scalling calc start
 		topLayout = (LinearLayout) findViewById(R.id.topLayout);
@@ -517,11 +516,8 @@ public class QuantityActivity extends Activity{
 				.getSystemService(WINDOW_SERVICE);
 		windowManager.getDefaultDisplay().getMetrics(dm);
 		float currentDensity = dm.density;
-		// Only width is used for scaling here. Unlike in onCreate, height is left in pixels and is
-		// not used.
+		// Only width is used for scaling here.
 		float width = dm.widthPixels / currentDensity;
-		int height = dm.heightPixels;
-		int currentDensityDPI = dm.densityDpi;
 		//End
 		final ValidateInput vi = new ValidateInput();
 		int n = 3;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.util.DisplayMetrics;
@@ -69,7 +70,6 @@ public class RecurringActivity extends Activity {
 	    float logicalDensity = metrics.density;
 	    final float tempDeviceWidth=metrics.widthPixels/logicalDensity;
 	    final float tempDeviceHeight= metrics.heightPixels/logicalDensity;
-	    int density = metrics.densityDpi;
 
 		principalText = (EditText) findViewById(R.id.principalText);
 		periodText = (EditText)findViewById(R.id.periodText);
@@ -107,10 +107,10 @@ public class RecurringActivity extends Activity {
 		        	   maturityLable.setText("પાકતી રકમ");
 		           }
 			}
-			// 3 is InputType.TYPE_CLASS_PHONE, a keypad that offers a decimal point. The watchers
-			// below reject any text validateFloat refuses.
-			principalText.setInputType(3);
-			rateText.setInputType(3);
+			// The phone keypad offers a decimal point. The watchers below reject any text
+			// validateFloat refuses.
+			principalText.setInputType(InputType.TYPE_CLASS_PHONE);
+			rateText.setInputType(InputType.TYPE_CLASS_PHONE);
 			// Period accepts digits only, so Integer.parseInt in calculateInterest sees no sign or
 			// decimal point.
 			periodText.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
@@ -291,7 +291,7 @@ public class RecurringActivity extends Activity {
 
 					public void beforeTextChanged(CharSequence s, int start, int count,
 							int after) {
-						beforeChange = (String) s.toString();
+						beforeChange = s.toString();
 						
 					}
 
@@ -315,7 +315,7 @@ public class RecurringActivity extends Activity {
 
 					public void beforeTextChanged(CharSequence s, int start, int count,
 							int after) {
-						beforeChange = (String) s.toString();
+						beforeChange = s.toString();
 						
 					}
 

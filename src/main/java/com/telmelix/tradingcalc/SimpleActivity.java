@@ -59,9 +59,8 @@ import java.util.Map;
             float logicalDensity = metrics.density;
             // Screen size in dp, which is pixels divided by density, used against the reference
             // sizes above.
-            float actualDeviceWidth = (float) (metrics.widthPixels/logicalDensity);
-            float actualDeviceHeight = (float) (metrics.heightPixels/logicalDensity);
-            int dpi = metrics.densityDpi;
+            float actualDeviceWidth = metrics.widthPixels/logicalDensity;
+            float actualDeviceHeight = metrics.heightPixels/logicalDensity;
 
             principalText  = (EditText) findViewById(R.id.principalText);
             periodText  = (EditText) findViewById(R.id.periodText);

@@ -137,8 +137,6 @@ public class TitleSaveActivity extends Activity{
 		wm1.getDefaultDisplay().getMetrics(dm1);
 		float density1  = dm1.density;
 		float dpWidth1  = dm1.widthPixels / density1;
-		int dpHeight1 = dm1.heightPixels;
-		int dens1=dm1.densityDpi;
 		
 		final EditText editTitle = new EditText(TitleSaveActivity.this);
 		LinearLayout.LayoutParams layoutParamsText = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -97,7 +97,6 @@ public class WeightActivity extends Activity{
 		// formula.
 		float dpHeight = metrics.heightPixels / logicalDensity;  
 		float dpWidth = metrics.widthPixels / logicalDensity;  
-		int densityDPI = metrics.densityDpi;  
 		
 		itemLable = (TextView)findViewById(R.id.itemLable);
 		bigWLable = (TextView) findViewById(R.id.bigWLable);
@@ -315,7 +314,7 @@ public class WeightActivity extends Activity{
 			for (int j = 1; j < 7; j++) {
 				final LinearLayout ll = new LinearLayout(this);
 				ll.setOrientation(LinearLayout.HORIZONTAL);
-				ll.setWeightSum((float)2);
+				ll.setWeightSum(2);
 				
 				final TextView itemLabletext = new TextView(this);
 				itemLabletext.setText(""+j);
@@ -829,7 +828,6 @@ public class WeightActivity extends Activity{
 		float logicalDensity = metrics.density;  
 		float dpHeight = metrics.heightPixels / logicalDensity;  
 		float dpWidth = metrics.widthPixels / logicalDensity;  
-		int densityDPI = metrics.densityDpi;  
 		
 		//Resize the widgets of add more item
 		if (maxItem <= 65){
@@ -839,7 +837,7 @@ public class WeightActivity extends Activity{
 				
 				final LinearLayout ll = new LinearLayout(this);
 				ll.setOrientation(LinearLayout.HORIZONTAL);
-				ll.setWeightSum((float)2);
+				ll.setWeightSum(2);
 				
 				final TextView itemLabletext = new TextView(this);
 				itemLabletext.setText(""+j);

@@ -59,7 +59,6 @@ public class ImageAdapter extends BaseAdapter {
         float logicalDensity = metrics.density;
         float screenWidth = metrics.widthPixels / logicalDensity;
 		float screenHeight = metrics.heightPixels / logicalDensity;
-		int dpi = metrics.densityDpi;
         
         if (convertView == null) {        	
         	// Example at density 2 on a 360x640 dp screen: wid = 2*190*360/411.43 = 332 px, hei =

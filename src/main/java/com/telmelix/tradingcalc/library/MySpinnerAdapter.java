@@ -30,14 +30,11 @@ public class MySpinnerAdapter<T> extends ArrayAdapter
 		if (view instanceof TextView)
 		{
 			TextView textView = (TextView) view;
-            Typeface typ = null;
-
             // The font is loaded from assets on every call. Lohit-Gujarati.ttf must be present in
             // assets.
-            typ = Typeface.createFromAsset(getContext().getAssets(), "Lohit-Gujarati.ttf");
+            Typeface typ = Typeface.createFromAsset(getContext().getAssets(), "Lohit-Gujarati.ttf");
             textView.setTypeface(typ, Typeface.BOLD);            	
 
-			SpinerIDValue item = (SpinerIDValue) getItem(position);
             textView.setText(getItem(position).toString());
 			textView.setTextSize(20);
 			textView.setTextColor(Color.YELLOW);
