@@ -83,7 +83,7 @@ public class DisplaySavedTitleActivity extends Activity {
 
 		DatabaseHandler db = new DatabaseHandler(this);
 		List<Map<String, String>> weightsms = db.getSavedWeight(date,title);
-		Map<String, String> mapWeight = (Map<String, String>) weightsms.get(0);
+		Map<String, String> mapWeight = weightsms.get(0);
 		String unit = mapWeight.get("unit").toString();
 		// The language saved with the record replaces the one from the intent, so the labels
 		// follow the record.
@@ -187,7 +187,7 @@ public class DisplaySavedTitleActivity extends Activity {
 		// Rows follow the order the query returns them. Each row holds item, max weight, min
 		// weight, price and total price.
 		for (int i=0; i<weightsms.size(); i++)  { 
-			Map<String, String> map = (Map<String, String>) weightsms.get(i);
+			Map<String, String> map = weightsms.get(i);
 			// Linear layout for item,Quantity and rate
 			LinearLayout linearLayout2 = new LinearLayout( 
 					DisplaySavedTitleActivity.this); 
@@ -291,7 +291,7 @@ public class DisplaySavedTitleActivity extends Activity {
 		float widthDp = metrics.widthPixels / scaleFactor;
 		DatabaseHandler db = new DatabaseHandler(this);
 		List<Map<String, String>> quantitysms = db.getSavedQuantity(date,title);
-		Map<String, String> mapQuantity = (Map<String, String>) quantitysms.get(0);
+		Map<String, String> mapQuantity = quantitysms.get(0);
 		lang = mapQuantity.get("lang").toString();
 		// Linear layout for item,Quantity and rate
 		LinearLayout linearLayout1 = new LinearLayout( 
@@ -369,7 +369,7 @@ public class DisplaySavedTitleActivity extends Activity {
 			tvTotal.setText("Total");
 		}
 		for (int i=0; i<quantitysms.size(); i++)  { 
-			Map<String, String> map = (Map<String, String>) quantitysms.get(i);
+			Map<String, String> map = quantitysms.get(i);
 			// Linear layout for item,Quantity and rate
 			LinearLayout linearLayout2 = new LinearLayout( 
 					DisplaySavedTitleActivity.this); 
